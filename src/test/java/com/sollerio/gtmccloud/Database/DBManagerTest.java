@@ -3,6 +3,7 @@ package com.sollerio.gtmccloud.Database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
 import android.content.Context;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -10,10 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+// The database needs nothing of the app's Application subclass, so a plain one keeps this test to
+// the database.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DBManagerTest {
 
     /**
