@@ -1,0 +1,9 @@
+package com.sollerio.gtmccloud.event;
+
+public class ForceUpdateEvent {
+    private String message;
+
+    public ForceUpdateEvent(String message){
+        this.message = message;
+    }
+}

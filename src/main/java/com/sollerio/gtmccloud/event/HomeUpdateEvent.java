@@ -1,0 +1,9 @@
+package com.sollerio.gtmccloud.event;
+
+public class HomeUpdateEvent {
+    private String message;
+
+    public HomeUpdateEvent(String message){
+        this.message = message;
+    }
+}

@@ -1,0 +1,4 @@
+package com.sollerio.gtmccloud.event;
+
+public class NewsViewUpdateEvent {
+}

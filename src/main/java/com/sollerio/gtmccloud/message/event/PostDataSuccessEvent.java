@@ -1,0 +1,4 @@
+package com.sollerio.gtmccloud.message.event;
+
+public class PostDataSuccessEvent {
+}

@@ -1,0 +1,4 @@
+package com.sollerio.gtmccloud.message.event.progress;
+
+public class ProgressConnectEvent {
+}
