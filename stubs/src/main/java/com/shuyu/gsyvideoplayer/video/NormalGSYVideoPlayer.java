@@ -1,0 +1,20 @@
+// Stand-in for GSYVideoPlayer (not served here): a StandardGSYVideoPlayer created in code.
+package com.shuyu.gsyvideoplayer.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class NormalGSYVideoPlayer extends StandardGSYVideoPlayer {
+
+    public NormalGSYVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public NormalGSYVideoPlayer(Context context, Boolean fullFlag) {
+        super(context, fullFlag);
+    }
+
+    public NormalGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
