@@ -121,8 +121,8 @@ public abstract class BasePopupView extends FrameLayout {
 
     private void animateContent(boolean in, Runnable end) {
         PopupAnimation animation = popupInfo.popupAnimation != null ? popupInfo.popupAnimation : getDefaultAnimation();
-        animate().alpha(in ? 1f : 0f).setDuration(ANIMATION_MS).start();
         if (in) setAlpha(0f);
+        animate().alpha(in ? 1f : 0f).setDuration(ANIMATION_MS).start();
         if (animation == PopupAnimation.ScaleAlphaFromCenter) {
             if (in) {
                 contentContainer.setScaleX(0.85f);
