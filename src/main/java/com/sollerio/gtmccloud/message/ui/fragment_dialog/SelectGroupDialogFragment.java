@@ -1,0 +1,15 @@
+package com.sollerio.gtmccloud.message.ui.fragment_dialog;
+
+import com.sollerio.gtmccloud.message.entity.Permission;
+
+import java.util.ArrayList;
+
+/**
+ * Tablet picker of the groups that may see a thread.
+ */
+public class SelectGroupDialogFragment extends SelectPermissionDialogFragment {
+
+    public SelectGroupDialogFragment(ArrayList<Permission> arrayList) {
+        super(arrayList, true);
+    }
+}
