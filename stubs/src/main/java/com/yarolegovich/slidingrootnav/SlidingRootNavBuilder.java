@@ -148,7 +148,7 @@ public class SlidingRootNavBuilder {
                     float towardsOpen = gravity == SlideGravity.LEFT ? xvel : -xvel;
                     boolean open = towardsOpen > 0 || (towardsOpen == 0 && progress() > 0.5f);
                     dragHelper.settleCapturedViewAt(open ? openLeft() : 0, releasedChild.getTop());
-                    invalidate();
+                    ViewCompat.postOnAnimation(NavLayout.this, settle);
                 }
 
                 @Override
@@ -219,9 +219,18 @@ public class SlidingRootNavBuilder {
 
         private void settleTo(int left) {
             if (dragHelper.smoothSlideViewTo(content, left, content.getTop())) {
-                ViewCompat.postInvalidateOnAnimation(this);
+                ViewCompat.postOnAnimation(this, settle);
             }
         }
+
+        private final Runnable settle = new Runnable() {
+            @Override
+            public void run() {
+                if (dragHelper.continueSettling(false)) {
+                    ViewCompat.postOnAnimation(NavLayout.this, this);
+                }
+            }
+        };
 
         private boolean touchOnContent(MotionEvent ev) {
             return ev.getX() >= content.getLeft() && ev.getX() < content.getRight();
@@ -241,13 +250,6 @@ public class SlidingRootNavBuilder {
                 closeMenu();
             }
             return true;
-        }
-
-        @Override
-        public void computeScroll() {
-            if (dragHelper.continueSettling(true)) {
-                ViewCompat.postInvalidateOnAnimation(this);
-            }
         }
     }
 

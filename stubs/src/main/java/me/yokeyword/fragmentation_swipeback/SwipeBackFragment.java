@@ -76,7 +76,7 @@ public class SwipeBackFragment extends SupportFragment {
                 public void onViewReleased(View releasedChild, float xvel, float yvel) {
                     boolean leave = xvel > 0 || releasedChild.getLeft() > getWidth() / 3;
                     dragHelper.settleCapturedViewAt(leave ? getWidth() : 0, 0);
-                    invalidate();
+                    postOnAnimation(settle);
                 }
 
                 @Override
@@ -103,11 +103,13 @@ public class SwipeBackFragment extends SupportFragment {
             return true;
         }
 
-        @Override
-        public void computeScroll() {
-            if (dragHelper.continueSettling(true)) {
-                postInvalidateOnAnimation();
+        private final Runnable settle = new Runnable() {
+            @Override
+            public void run() {
+                if (dragHelper.continueSettling(false)) {
+                    postOnAnimation(this);
+                }
             }
-        }
+        };
     }
 }
