@@ -114,6 +114,7 @@ public class SlidingRootNavBuilder {
         boolean opened;
         private int contentLeft;
         private boolean positioned;
+        private boolean dragging;
 
         NavLayout(Context context, View content) {
             super(context);
@@ -166,8 +167,6 @@ public class SlidingRootNavBuilder {
                 }
             });
         }
-
-        private boolean dragging;
 
         private int dragDistance() {
             return Math.round(dragDistanceDp * density);
