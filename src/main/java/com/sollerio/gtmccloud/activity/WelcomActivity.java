@@ -379,7 +379,7 @@ public class WelcomActivity extends AppCompatActivity {
         } else if (requestCode == 2) {
             openWifiDialog();
         } else if (requestCode == 3) {
-            boolean agreed = data.getBooleanExtra("agreement", false);
+            boolean agreed = data != null && data.getBooleanExtra("agreement", false);
             if (agreed) {
                 startAPI();
             } else {
