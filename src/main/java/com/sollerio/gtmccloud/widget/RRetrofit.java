@@ -1,5 +1,8 @@
 package com.sollerio.gtmccloud.widget;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sollerio.gtmccloud.GtmcApplication;
 
 import okhttp3.OkHttpClient;
@@ -10,7 +13,8 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 
 /**
  * Builds the app's Retrofit services on GtmcApplication.baseurl, read at each create() call so a
- * changed base URL takes effect on the next request. Bodies are read with Jackson.
+ * changed base URL takes effect on the next request. Bodies are read with Jackson. Callbacks run on
+ * the main thread, as Retrofit does on a device, also where it does not detect Android.
  */
 public class RRetrofit {
 
@@ -20,6 +24,7 @@ public class RRetrofit {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(GtmcApplication.baseurl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(JacksonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
