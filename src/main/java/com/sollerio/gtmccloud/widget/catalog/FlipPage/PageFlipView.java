@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
@@ -36,7 +37,7 @@ import java.util.Map;
  * spread 2 shows images 1 and 2, and so on; getPageImagePath(n) is then image n - 1, so a spread's
  * left page is getPageImagePath(no) and its right page getPageImagePath(no + 1).
  */
-public class PageFlipView extends android.view.View {
+public class PageFlipView extends View {
     private static final long FLIP_DURATION = 300;
     /**
      * A release faster than this, in pixels per millisecond, turns the page whatever the distance.
