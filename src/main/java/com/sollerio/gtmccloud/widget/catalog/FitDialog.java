@@ -65,7 +65,7 @@ public class FitDialog {
         }, 300);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return mDialog.findViewById(id);
     }
 
