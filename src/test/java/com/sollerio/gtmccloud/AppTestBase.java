@@ -4,14 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import com.google.firebase.FirebaseApp;
+import com.liulishuo.okdownload.OkDownloadProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer;
 
@@ -27,6 +36,22 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = BackendServer.start();
         GtmcApplication.baseurl = server.baseUrl();
+        GtmcApplication.firebaseToken = "";
+        startProviders();
+    }
+
+    /**
+     * What a fresh process has before any screen: the content providers of the manifest and of the
+     * libraries' manifests (Firebase's init provider, okdownload's, the FileProvider, whose roots
+     * must not be an earlier test's).
+     */
+    private static void startProviders() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Robolectric.setupContentProvider(FileProvider.class);
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
     }
 
     @After
