@@ -206,6 +206,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnEnterC
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         viewHeight = dm.heightPixels;
         viewWidth = dm.widthPixels;
+        setShowView();
     }
 
     /**
