@@ -81,6 +81,7 @@ public class NewsContentActivity extends BaseActivity {
                 //在線
                 bind.status.setOnRetryClickListener(() -> {
                     bind.status.showLoading();
+                    getData();
                 });
 
                 //showloading
