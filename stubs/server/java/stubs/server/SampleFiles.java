@@ -156,8 +156,6 @@ class SampleFiles {
                 zip.write(image("page" + p, ext(p)));
                 zip.closeEntry();
             }
-            zip.putNextEntry(new ZipEntry("info/"));
-            zip.closeEntry();
             zip.putNextEntry(new ZipEntry("info/pop1.png"));
             zip.write(image("pop1.png", "png"));
             zip.closeEntry();

@@ -179,6 +179,7 @@ public class CatalogLoadingActivity extends AppCompatActivity {
                     continue;
                 }
                 if (!ze.isDirectory()) {
+                    ff.getParentFile().mkdirs();
                     BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(ze));
                     byte[] barray = new byte[4096];
                     int i = 0;
