@@ -1,6 +1,7 @@
 package com.sollerio.gtmccloud.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.sollerio.gtmccloud.AppTestBase;
@@ -24,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CatalogTest extends AppTestBase {
@@ -100,5 +106,53 @@ public class CatalogTest extends AppTestBase {
         touch(main, MotionEvent.ACTION_DOWN, x, y);
         touch(main, MotionEvent.ACTION_UP, x, y);
         assertTrue(shown(reader, () -> bar.getProgress() == 2));
+    }
+
+    /** True when the view, drawn on its own, has a visible pixel. */
+    private static boolean inked(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        for (int x = 0; x < b.getWidth(); x++)
+            for (int y = 0; y < b.getHeight(); y++)
+                if (Color.alpha(b.getPixel(x, y)) != 0) return true;
+        return false;
+    }
+
+    @Test
+    public void noteAndPenStrokeSavedAsAVersionComeBackWhenItIsChosen() {
+        CatalogReaderActivity reader = open();
+        reader.findViewById(R.id.menu_draw_btn).performClick();
+        View pen = reader.findViewById(R.id.draw_left_page);
+        touch(pen, MotionEvent.ACTION_DOWN, 30, 30);
+        touch(pen, MotionEvent.ACTION_MOVE, 90, 120);
+        touch(pen, MotionEvent.ACTION_UP, 90, 120);
+        reader.findViewById(R.id.menu_note_keyboard_btn).performClick();
+        touch(reader.findViewById(R.id.note_left_page), MotionEvent.ACTION_DOWN, 150, 200);
+        reader.findViewById(R.id.menu_save_btn).performClick();
+        ((EditText) reader.findViewById(R.id.name_et)).setText("v1");
+        reader.findViewById(R.id.ok).performClick();
+        assertTrue(waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast())));
+        DBManager db = DBManager.getInstance(reader);
+        assertEquals("v1", db.getCatalogEditVersionDao().loadAll().get(0).getName());
+        assertEquals(1, db.getCatalogEditPenDao().loadAll().size());
+        assertEquals(1, db.getCatalogEditNoteDao().loadAll().size());
+
+        CatalogReaderActivity again = Robolectric.buildActivity(CatalogReaderActivity.class, reader.getIntent()).setup().get();
+        View pen2 = again.findViewById(R.id.draw_left_page);
+        ViewGroup notes2 = again.findViewById(R.id.note_left_page);
+        assertTrue(shown(again, () -> again.findViewById(R.id.loading_view).getVisibility() == View.GONE));
+        assertFalse(inked(pen2));
+        again.findViewById(R.id.menu_select_version_btn).performClick();
+        assertTrue(shown(again, () -> again.findViewById(R.id.listview) != null
+                && ((ListView) again.findViewById(R.id.listview)).getChildCount() == 1));
+        ListView versions = again.findViewById(R.id.listview);
+        versions.performItemClick(versions.getChildAt(0), 0, 0);
+        assertTrue(shown(again, () -> inked(pen2) && visibleChildren(notes2) > 0));
+    }
+
+    private static int visibleChildren(ViewGroup g) {
+        int n = 0;
+        for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i).getVisibility() == View.VISIBLE) n++;
+        return n;
     }
 }
