@@ -156,13 +156,15 @@ class SampleFiles {
                 zip.write(image("page" + p, ext(p)));
                 zip.closeEntry();
             }
-            zip.putNextEntry(new ZipEntry("info/pop1.png"));
-            zip.write(image("pop1.png", "png"));
-            zip.closeEntry();
+            for (String f : new String[]{"pop1.png", "product.png"}) {
+                zip.putNextEntry(new ZipEntry("info/" + f));
+                zip.write(image(f, "png"));
+                zip.closeEntry();
+            }
             put(zip, "info/info.json", "{\"width\":300,\"height\":400,\"color\":\"#3366CC\",\"single\":false,\"object\":["
                     + "{\"type\":\"page\",\"page\":1,\"toPage\":3,\"x\":20,\"y\":20,\"w\":80,\"h\":60},"
                     + "{\"type\":\"pop\",\"page\":2,\"x\":20,\"y\":100,\"w\":100,\"h\":100,\"file_array\":[{\"path\":\"pop1.png\",\"url\":\"pop1.png\"}]},"
-                    + "{\"type\":\"photo\",\"page\":3,\"x\":40,\"y\":40,\"w\":120,\"h\":90,\"file_url\":{\"url\":\"" + filesUrl + "product.png\"}}],"
+                    + "{\"type\":\"photo\",\"page\":3,\"x\":40,\"y\":40,\"w\":120,\"h\":90,\"file_url\":{\"path\":\"product.png\",\"url\":\"" + filesUrl + "product.png\"}}],"
                     + "\"search\":[{\"page\":1,\"keyword\":[\"cover\",\"封面\"]},{\"page\":3,\"keyword\":[\"product\",\"產品\"]}]}");
         }
         return out.toByteArray();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.SeekBar;
 
 import com.sollerio.gtmccloud.AppTestBase;
@@ -25,7 +26,11 @@ import com.sollerio.gtmccloud.Database.Table_FileDao;
 import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.archive.module.FileDownloadRunnable;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,8 +123,8 @@ public class CatalogTest extends AppTestBase {
         return false;
     }
 
-    @Test
-    public void noteAndPenStrokeSavedAsAVersionComeBackWhenItIsChosen() {
+    /** Draws a pen stroke and adds a note on page 1, then saves them as version "v1" with the save button. */
+    private CatalogReaderActivity readerWithSavedVersion() {
         CatalogReaderActivity reader = open();
         reader.findViewById(R.id.menu_draw_btn).performClick();
         View pen = reader.findViewById(R.id.draw_left_page);
@@ -132,22 +137,49 @@ public class CatalogTest extends AppTestBase {
         ((EditText) reader.findViewById(R.id.name_et)).setText("v1");
         reader.findViewById(R.id.ok).performClick();
         assertTrue(waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast())));
+        return reader;
+    }
+
+    /** Opens the versions dialog and returns its list once it shows. */
+    private static ListView versions(Activity a) {
+        a.findViewById(R.id.menu_select_version_btn).performClick();
+        assertTrue(shown(a, () -> a.findViewById(R.id.listview) != null
+                && ((ListView) a.findViewById(R.id.listview)).getChildCount() > 0));
+        return a.findViewById(R.id.listview);
+    }
+
+    @Test
+    public void noteAndPenStrokeSavedAsAVersionComeBackWhenItIsChosen() {
+        CatalogReaderActivity reader = readerWithSavedVersion();
         DBManager db = DBManager.getInstance(reader);
         assertEquals("v1", db.getCatalogEditVersionDao().loadAll().get(0).getName());
         assertEquals(1, db.getCatalogEditPenDao().loadAll().size());
         assertEquals(1, db.getCatalogEditNoteDao().loadAll().size());
 
         CatalogReaderActivity again = Robolectric.buildActivity(CatalogReaderActivity.class, reader.getIntent()).setup().get();
-        View pen2 = again.findViewById(R.id.draw_left_page);
-        ViewGroup notes2 = again.findViewById(R.id.note_left_page);
+        View pen = again.findViewById(R.id.draw_left_page);
+        ViewGroup notes = again.findViewById(R.id.note_left_page);
         assertTrue(shown(again, () -> again.findViewById(R.id.loading_view).getVisibility() == View.GONE));
-        assertFalse(inked(pen2));
-        again.findViewById(R.id.menu_select_version_btn).performClick();
-        assertTrue(shown(again, () -> again.findViewById(R.id.listview) != null
-                && ((ListView) again.findViewById(R.id.listview)).getChildCount() == 1));
-        ListView versions = again.findViewById(R.id.listview);
+        assertFalse(inked(pen));
+        ListView versions = versions(again);
+        assertEquals(1, versions.getChildCount());
         versions.performItemClick(versions.getChildAt(0), 0, 0);
-        assertTrue(shown(again, () -> inked(pen2) && visibleChildren(notes2) > 0));
+        assertTrue(shown(again, () -> inked(pen) && visibleChildren(notes) > 0));
+    }
+
+    @Test
+    public void exportWritesAZipOfThePagesAndTheNoteAndSharesIt() throws Exception {
+        CatalogReaderActivity reader = readerWithSavedVersion();
+        versions(reader).getChildAt(0).findViewById(R.id.export).performClick();
+        assertTrue(shown(reader, () -> "匯出成功".equals(((TextView) reader.findViewById(R.id.title)).getText().toString())));
+        List<String> names = new ArrayList<>();
+        try (ZipFile zip = new ZipFile(reader.getFilesDir() + "v1.zip")) {
+            zip.stream().forEach(e -> names.add(e.getName()));
+        }
+        assertEquals(Arrays.asList("001.jpg", "002.jpg", "003.jpg", "004.jpg", "001-1.jpg"), names);
+        reader.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/zip", share.getType());
     }
 
     private static int visibleChildren(ViewGroup g) {
