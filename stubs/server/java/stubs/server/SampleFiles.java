@@ -161,7 +161,7 @@ class SampleFiles {
                 zip.write(image(f, "png"));
                 zip.closeEntry();
             }
-            put(zip, "info/info.json", "{\"width\":300,\"height\":400,\"color\":\"#3366CC\",\"single\":false,\"object\":["
+            put(zip, "info/info.json", "{\"width\":300,\"height\":400,\"color\":\"3366CC\",\"single\":false,\"object\":["
                     + "{\"type\":\"page\",\"page\":1,\"toPage\":3,\"x\":20,\"y\":20,\"w\":80,\"h\":60},"
                     + "{\"type\":\"pop\",\"page\":2,\"x\":20,\"y\":100,\"w\":100,\"h\":100,\"file_array\":[{\"path\":\"pop1.png\",\"url\":\"pop1.png\"}]},"
                     + "{\"type\":\"photo\",\"page\":3,\"x\":40,\"y\":40,\"w\":120,\"h\":90,\"file_url\":{\"path\":\"product.png\",\"url\":\"" + filesUrl + "product.png\"}}],"

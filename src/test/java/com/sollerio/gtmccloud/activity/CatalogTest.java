@@ -25,6 +25,7 @@ import com.sollerio.gtmccloud.Database.Table_File;
 import com.sollerio.gtmccloud.Database.Table_FileDao;
 import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.archive.module.FileDownloadRunnable;
+import com.sollerio.gtmccloud.widget.catalog.view.CatalogPopLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +81,24 @@ public class CatalogTest extends AppTestBase {
         });
     }
 
+    /** Swipes the page from right to left. */
+    private static void turn(Activity reader) {
+        View main = reader.findViewById(R.id.catalog_reader_layout_main);
+        int w = main.getWidth(), h = main.getHeight();
+        touch(main, MotionEvent.ACTION_DOWN, w * 0.8f, h / 2f);
+        for (int i = 1; i <= 6; i++) touch(main, MotionEvent.ACTION_MOVE, w * (0.8f - i * 0.1f), h / 2f);
+        touch(main, MotionEvent.ACTION_UP, w * 0.2f, h / 2f);
+    }
+
+    /** Taps the reader at a point of a 300x400 info.json page. */
+    private static void tap(Activity reader, float x, float y) {
+        View main = reader.findViewById(R.id.catalog_reader_layout_main);
+        View page = main.findViewById(R.id.content_rl);
+        float scale = page.getWidth() / 300f;
+        touch(main, MotionEvent.ACTION_DOWN, page.getLeft() + x * scale, page.getTop() + y * scale);
+        touch(main, MotionEvent.ACTION_UP, page.getLeft() + x * scale, page.getTop() + y * scale);
+    }
+
     private static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
@@ -91,11 +110,7 @@ public class CatalogTest extends AppTestBase {
         SeekBar bar = reader.findViewById(R.id.page_bar);
         assertEquals(3, bar.getMax());
         assertEquals(0, bar.getProgress());
-        View main = reader.findViewById(R.id.catalog_reader_layout_main);
-        int w = main.getWidth(), h = main.getHeight();
-        touch(main, MotionEvent.ACTION_DOWN, w * 0.8f, h / 2f);
-        for (int i = 1; i <= 6; i++) touch(main, MotionEvent.ACTION_MOVE, w * (0.8f - i * 0.1f), h / 2f);
-        touch(main, MotionEvent.ACTION_UP, w * 0.2f, h / 2f);
+        turn(reader);
         assertTrue(shown(reader, () -> bar.getProgress() == 1));
     }
 
@@ -103,13 +118,8 @@ public class CatalogTest extends AppTestBase {
     public void pageHotspotJumpsToItsPage() {
         CatalogReaderActivity reader = open();
         SeekBar bar = reader.findViewById(R.id.page_bar);
-        View main = reader.findViewById(R.id.catalog_reader_layout_main);
-        // info.json: on page 1 a "page" hotspot at 20,20 (80x60) of a 300x400 page goes to page 3.
-        View page = main.findViewById(R.id.content_rl);
-        float scale = page.getWidth() / 300f;
-        float x = page.getLeft() + 60 * scale, y = page.getTop() + 50 * scale;
-        touch(main, MotionEvent.ACTION_DOWN, x, y);
-        touch(main, MotionEvent.ACTION_UP, x, y);
+        // info.json: on page 1 a "page" hotspot at 20,20 (80x60) goes to page 3.
+        tap(reader, 60, 50);
         assertTrue(shown(reader, () -> bar.getProgress() == 2));
     }
 
@@ -186,5 +196,30 @@ public class CatalogTest extends AppTestBase {
         int n = 0;
         for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i).getVisibility() == View.VISIBLE) n++;
         return n;
+    }
+
+    @Test
+    public void popHotspotOpensItsImageInAPopUp() {
+        CatalogReaderActivity reader = open();
+        SeekBar bar = reader.findViewById(R.id.page_bar);
+        turn(reader);
+        assertTrue(shown(reader, () -> bar.getProgress() == 1));
+        // On page 2 a "pop" hotspot at 20,100 (100x100) shows info/pop1.png.
+        tap(reader, 70, 150);
+        ViewGroup main = reader.findViewById(R.id.catalog_reader_layout_main);
+        assertTrue(main.getChildAt(main.getChildCount() - 1) instanceof CatalogPopLayout);
+    }
+
+    @Test
+    public void notDownloadedCatalogOrNothingDrawnOnlyShowsAMessage() {
+        Intent intent = new Intent().putExtra("FileId", 6L);
+        CatalogLoadingActivity loading = Robolectric.buildActivity(CatalogLoadingActivity.class, intent).setup().get();
+        assertTrue(waitFor(loading::isFinishing));
+        assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
+
+        CatalogReaderActivity reader = open();
+        reader.findViewById(R.id.menu_save_btn).performClick();
+        assertEquals("There is no change to save.", ShadowToast.getTextOfLatestToast());
+        assertTrue(DBManager.getInstance(reader).getCatalogEditVersionDao().loadAll().isEmpty());
     }
 }
