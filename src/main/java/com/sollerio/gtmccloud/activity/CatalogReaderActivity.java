@@ -75,6 +75,10 @@ public class CatalogReaderActivity extends BaseActivity {
             finish();
             return;
         }
+        // The archive's own unzip (CatalogLoadingRunnable) lists only the pages; info/ is beside them.
+        if (infoPath == null) {
+            infoPath = new File(new File(pages.get(0)).getParentFile(), "info/info.json").getPath();
+        }
         InfoBean infoBean = readInfo(infoPath);
         CatalogViewConfig config = new ViewConfigHelper().calculateCatlogViewSize(this, pages.get(0),
                 infoBean != null ? infoBean : new InfoBean());

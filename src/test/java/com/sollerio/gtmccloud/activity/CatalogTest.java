@@ -24,24 +24,27 @@ import com.sollerio.gtmccloud.Database.DBManager;
 import com.sollerio.gtmccloud.Database.Table_File;
 import com.sollerio.gtmccloud.Database.Table_FileDao;
 import com.sollerio.gtmccloud.R;
+import com.sollerio.gtmccloud.archive.module.DownloadProgreesData;
 import com.sollerio.gtmccloud.archive.module.FileDownloadRunnable;
 import com.sollerio.gtmccloud.widget.catalog.view.CatalogPopLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CatalogTest extends AppTestBase {
 
     /** The archive's row for button 12's catalog, downloaded by the app's download runnable. */
-    private Table_File download() {
+    private Table_File download(HashMap<Long, DownloadProgreesData> progress) {
         Activity archive = Robolectric.buildActivity(Activity.class).setup().get();
         Table_FileDao dao = DBManager.getInstance(archive).getFileDao();
         Table_File row = new Table_File();
@@ -54,7 +57,7 @@ public class CatalogTest extends AppTestBase {
         row.setFile_extension("zip");
         row.setFile_needDownload(true);
         dao.insert(row);
-        Thread t = new Thread(new FileDownloadRunnable(archive, null, row, null));
+        Thread t = new Thread(new FileDownloadRunnable(archive, null, row, progress));
         t.start();
         try { t.join(); } catch (InterruptedException e) { throw new AssertionError(e); }
         return dao.load(106L);
@@ -62,7 +65,7 @@ public class CatalogTest extends AppTestBase {
 
     /** Prepares the downloaded catalog as the archive's book branch does, then opens the reader it starts. */
     private CatalogReaderActivity open() {
-        Intent intent = new Intent().putExtra("FileId", download().getFile_id());
+        Intent intent = new Intent().putExtra("FileId", download(null).getFile_id());
         CatalogLoadingActivity loading = Robolectric.buildActivity(CatalogLoadingActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null));
         Intent next = shadowOf(loading).getNextStartedActivity();
@@ -221,5 +224,20 @@ public class CatalogTest extends AppTestBase {
         reader.findViewById(R.id.menu_save_btn).performClick();
         assertEquals("There is no change to save.", ShadowToast.getTextOfLatestToast());
         assertTrue(DBManager.getInstance(reader).getCatalogEditVersionDao().loadAll().isEmpty());
+    }
+
+    @Test
+    public void catalogUnzippedAfterItsDownloadOpensInTheReaderWithItsHotspots() {
+        // With a progress map, as the archive runs it, the download ends by unzipping the catalog.
+        download(new HashMap<>());
+        Table_FileDao dao = DBManager.getInstance(RuntimeEnvironment.getApplication()).getFileDao();
+        assertTrue(waitFor(() -> dao.load(106L).getUnzipFilesJsonString() != null));
+        Intent intent = new Intent().putExtra("FileId", 6L);
+        CatalogReaderActivity reader = Robolectric.buildActivity(CatalogReaderActivity.class, intent).setup().get();
+        SeekBar bar = reader.findViewById(R.id.page_bar);
+        assertEquals(3, bar.getMax());
+        assertTrue(shown(reader, () -> reader.findViewById(R.id.loading_view).getVisibility() == View.GONE));
+        tap(reader, 60, 50);
+        assertTrue(shown(reader, () -> bar.getProgress() == 2));
     }
 }
