@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -16,9 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.sollerio.gtmccloud.AppTestBase;
 import com.sollerio.gtmccloud.Database.DBManager;
 import com.sollerio.gtmccloud.Database.Table_File;
@@ -26,6 +28,7 @@ import com.sollerio.gtmccloud.Database.Table_FileDao;
 import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.archive.module.DownloadProgreesData;
 import com.sollerio.gtmccloud.archive.module.FileDownloadRunnable;
+import com.sollerio.gtmccloud.widget.catalog.DataObject.FilePathList;
 import com.sollerio.gtmccloud.widget.catalog.view.CatalogPopLayout;
 
 import java.util.ArrayList;
@@ -113,6 +116,13 @@ public class CatalogTest extends AppTestBase {
         SeekBar bar = reader.findViewById(R.id.page_bar);
         assertEquals(3, bar.getMax());
         assertEquals(0, bar.getProgress());
+        // Preparing stored the view settings and re-encoded every page (a png too) as JPEG.
+        Table_File row = DBManager.getInstance(reader).getFileDao().load(106L);
+        assertTrue(row.getTag().contains("singleConfig"));
+        BitmapFactory.Options page3 = new BitmapFactory.Options();
+        page3.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new Gson().fromJson(row.getUnzipFilesJsonString(), FilePathList.class).filePathArrayList.get(2), page3);
+        assertEquals("image/jpeg", page3.outMimeType);
         turn(reader);
         assertTrue(shown(reader, () -> bar.getProgress() == 1));
     }
