@@ -66,6 +66,7 @@ public class UploadDataService extends Service {
         try {
             MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, url);
             request.setMethod("POST");
+            request.setUtf8Charset();
             request.addParameter("subject", event.subject);
             request.addParameter("message", event.message);
             if (event.pathArray != null) {

@@ -179,6 +179,7 @@ public class CommentArticleFragment extends MySupportFragment {
         try {
             MultipartUploadRequest request = new MultipartUploadRequest(getActivity(), UUID.randomUUID().toString(), url);
             request.setMethod("POST");
+            request.setUtf8Charset();
             request.addParameter("message", message);
             for (String path : filePath) {
                 request.addFileToUpload(path, "message_files[]");

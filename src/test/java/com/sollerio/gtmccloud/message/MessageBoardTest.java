@@ -1,0 +1,282 @@
+package com.sollerio.gtmccloud.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+import com.sollerio.gtmccloud.AppTestBase;
+import com.sollerio.gtmccloud.Database.DBManager;
+import com.sollerio.gtmccloud.Database.Table_Unit;
+import com.sollerio.gtmccloud.R;
+import com.sollerio.gtmccloud.api.Parser.LoginParser;
+import com.sollerio.gtmccloud.message.adapter.CommentMultipleAdapter;
+import com.sollerio.gtmccloud.message.adapter.HomeAdapter;
+import com.sollerio.gtmccloud.message.api.Bean.GetComment.LatestItem;
+import com.sollerio.gtmccloud.message.api.Bean.GetListing.DataItem;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MessageBoardTest extends AppTestBase {
+    private final List<ServiceController<?>> services = new ArrayList<>();
+
+    @After
+    public void stopServices() {
+        for (ServiceController<?> s : services) s.destroy();
+    }
+
+    /** Runs the services the app started (Robolectric only records startService). */
+    private void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends android.app.Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(android.app.Service.class);
+            services.add(Robolectric.buildService(type, i).create().startCommand(0, services.size() + 1));
+        }
+    }
+
+    /** Logs in through the app's login call, as the home screen's login dialog does. */
+    private static void logIn(String account, String password) {
+        new LoginParser(account, password);
+        assertTrue(waitFor(() -> Hawk.get("token") != null));
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+
+    /** Taps the shown view with this text under root; false when there is none. */
+    private static boolean click(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root.performClick();
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                if (click(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static String subjects(RecyclerView list) {
+        StringBuilder s = new StringBuilder();
+        for (DataItem item : ((HomeAdapter) list.getAdapter()).getData()) s.append(item.getSubject()).append('|');
+        return s.toString();
+    }
+
+    private MessageServiceActivity openBoard() throws Exception {
+        MessageServiceActivity a = Robolectric.buildActivity(MessageServiceActivity.class).setup().get();
+        runServices();
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        assertTrue(waitFor(() -> list.getChildCount() > 0));
+        return a;
+    }
+
+    private static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.recyclerview);
+    }
+
+    /** Taps the status button of the first row and picks this entry of the menu. */
+    private static void more(Activity a, String entry) {
+        list(a).getChildAt(0).findViewById(R.id.state).performClick();
+        assertTrue(click(latestDialog(), entry));
+    }
+
+    private static void units() {
+        for (long id = 1; id <= 4; id++) {
+            Table_Unit unit = new Table_Unit();
+            unit.setId(id);
+            unit.setTw_name("unit" + id);
+            DBManager.getInstance(RuntimeEnvironment.getApplication()).getUnitDao().insertOrReplace(unit);
+        }
+    }
+
+    private JsonObject thread(int id) {
+        synchronized (server) {
+            for (JsonElement t : server.data().getAsJsonArray("threads"))
+                if (t.getAsJsonObject().get("id").getAsInt() == id) return t.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void listShowsTheUsersThreadsAndASearchNarrowsIt() throws Exception {
+        logIn("member", "member123");
+        MessageServiceActivity a = openBoard();
+        assertEquals("請假規定|歡迎使用留言板|", subjects(list(a)));
+        a.findViewById(R.id.ic_search).performClick();
+        shadowOf(a.getMainLooper()).idle();
+        View search = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("search_dialog")).getDialog().getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.ed_subject)).setText("歡迎");
+        search.findViewById(R.id.tv_finish).performClick();
+        assertTrue(waitFor(() -> subjects(list(a)).equals("歡迎使用留言板|")));
+        assertTrue(texts(a.findViewById(R.id.layout_bottom)).contains("歡迎|"));
+    }
+
+    /** The view of the screen on top. */
+    private static View top(MessageServiceActivity a) {
+        List<androidx.fragment.app.Fragment> shown = a.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1).getView();
+    }
+
+    /** The bodies of the comment list of the thread screen on top. */
+    private static String comments(MessageServiceActivity a) {
+        View top = top(a);
+        StringBuilder s = new StringBuilder();
+        if (top == null || !(((RecyclerView) top.findViewById(R.id.recyclerview)).getAdapter() instanceof CommentMultipleAdapter)) return "";
+        for (LatestItem item : ((CommentMultipleAdapter) ((RecyclerView) top.findViewById(R.id.recyclerview)).getAdapter()).getData())
+            s.append(item.getBody()).append('|');
+        return s.toString();
+    }
+
+    @Test
+    public void threadShowsItsCommentsAndANewCommentAppears() throws Exception {
+        logIn("member", "member123");
+        MessageServiceActivity a = openBoard();
+        list(a).getChildAt(0).findViewById(R.id.layout_write).performClick();
+        assertTrue(waitFor(() -> comments(a).equals("請提前三天。|")));
+        assertTrue(texts(a.getWindow().getDecorView()).contains("請問請假要提前幾天申請？"));
+        ((EditText) a.findViewById(R.id.edit_input)).setText("謝謝說明");
+        a.findViewById(R.id.ic_send).performClick();
+        runServices();
+        assertTrue(waitFor(() -> comments(a).equals("請提前三天。|謝謝說明|")));
+        assertEquals(3, thread(2).getAsJsonArray("messages").size());
+    }
+
+    @Test
+    public void statusChangeReachesTheServerAndTheList() throws Exception {
+        logIn("member", "member123");
+        MessageServiceActivity a = openBoard();
+        more(a, a.getString(R.string.message_more_status));
+        String replied = a.getResources().getStringArray(R.array.message_status)[2];
+        assertTrue(click(latestDialog(), replied));
+        assertTrue(waitFor(() -> thread(2).get("status_id").getAsInt() == 3));
+        assertTrue(waitFor(() -> ((HomeAdapter) list(a).getAdapter()).getData().get(0).getStatusId() == 3));
+    }
+
+    @Test
+    public void publicPermissionGivesTheThreadToEveryGroup() throws Exception {
+        units();
+        logIn("manager", "manager123");
+        MessageServiceActivity a = openBoard();
+        more(a, a.getString(R.string.message_more_permission));
+        shadowOf(a.getMainLooper()).idle();
+        View dialog = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("more_dialog")).getDialog().getWindow().getDecorView();
+        assertTrue(waitFor(() -> dialog.findViewById(R.id.layout_public).hasOnClickListeners()));
+        dialog.findViewById(R.id.layout_public).performClick();
+        dialog.findViewById(R.id.tv_finish).performClick();
+        assertTrue(waitFor(() -> thread(3).getAsJsonArray("group_recipients").toString().equals("[1,2,3,4]")));
+    }
+
+    @Test
+    public void deletedThreadLeavesTheServerAndTheList() throws Exception {
+        logIn("member", "member123");
+        MessageServiceActivity a = openBoard();
+        more(a, a.getString(R.string.message_delete));
+        assertTrue(click(a.getWindow().getDecorView(), a.getString(R.string.message_delete)));
+        assertTrue(waitFor(() -> thread(2) == null));
+        assertTrue(waitFor(() -> subjects(list(a)).equals("歡迎使用留言板|")));
+    }
+
+    @Test
+    public void threadPostedWithTwoFilesToOneGroupReachesTheServer() throws Exception {
+        Table_Unit unit = new Table_Unit();
+        unit.setId(1L);
+        unit.setTw_name("台北總公司");
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).getUnitDao().insertOrReplace(unit);
+        logIn("member", "member123");
+        MessageServiceActivity a = openBoard();
+        a.findViewById(R.id.fab).performClick();
+        shadowOf(a.getMainLooper()).idle();
+        for (String name : new String[]{"a.pdf", "b.txt"}) {
+            a.findViewById(R.id.layout_file).performClick();
+            File file = new File(a.getFilesDir(), "pick/" + name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), name.getBytes());
+            Intent picked = new Intent().setData(FileProvider.getUriForFile(a, "mibeza.gtgroup", file));
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        }
+        ((EditText) a.findViewById(R.id.ed_subject)).setText("出差申請");
+        ((EditText) a.findViewById(R.id.ed_message)).setText("附件兩份");
+        a.findViewById(R.id.tv_next).performClick();
+        assertTrue(waitFor(() -> top(a).findViewById(R.id.layout_private) != null && top(a).findViewById(R.id.layout_private).hasOnClickListeners()));
+        top(a).findViewById(R.id.layout_private).performClick();
+        top(a).findViewById(R.id.tv_next).performClick();
+        runServices();
+        assertTrue(waitFor(() -> subjects(list(a)).startsWith("出差申請|")));
+        JsonObject posted = thread(4);
+        assertEquals("[1]", posted.getAsJsonArray("group_recipients").toString());
+        assertEquals("[]", posted.getAsJsonArray("recipients").toString());
+        JsonObject body = posted.getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("附件兩份", body.get("body").getAsString());
+        assertEquals(2, body.getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void postWithoutSubjectStaysOnTheForm() throws Exception {
+        logIn("member", "member123");
+        MessageServiceActivity a = openBoard();
+        a.findViewById(R.id.fab).performClick();
+        shadowOf(a.getMainLooper()).idle();
+        top(a).findViewById(R.id.tv_next).performClick();
+        shadowOf(a.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.message_post_no_subject), ShadowToast.getTextOfLatestToast());
+        assertTrue(top(a).findViewById(R.id.ed_subject) != null);
+    }
+
+    @Test
+    public void visitorGetsNoPermission() {
+        MessageServiceActivity a = Robolectric.buildActivity(MessageServiceActivity.class).setup().get();
+        assertEquals(a.getString(R.string.message_no_permissions), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void staffCannotChangeOthersThreadsAndManagersMenuHasNoEmail() throws Exception {
+        logIn("staff", "staff123");
+        MessageServiceActivity a = openBoard();
+        assertEquals("內部會議紀錄|請假規定|歡迎使用留言板|", subjects(list(a)));
+        assertFalse(list(a).getChildAt(0).findViewById(R.id.state).hasOnClickListeners());
+
+        Hawk.deleteAll();
+        logIn("manager", "manager123");
+        MessageServiceActivity m = openBoard();
+        m.findViewById(R.id.recyclerview);
+        list(m).getChildAt(0).findViewById(R.id.state).performClick();
+        String menu = texts(latestDialog());
+        assertTrue(menu.contains(m.getString(R.string.message_more_permission)));
+        assertFalse(menu.contains(m.getString(R.string.message_more_email)));
+    }
+}
