@@ -114,8 +114,9 @@ public class MessageBoardTest extends AppTestBase {
         assertTrue(click(latestDialog(), entry));
     }
 
-    private static void units() {
-        for (long id = 1; id <= 4; id++) {
+    /** The units WelcomActivity stores from the server: the groups the post and permission screens offer. */
+    private static void units(long count) {
+        for (long id = 1; id <= count; id++) {
             Table_Unit unit = new Table_Unit();
             unit.setId(id);
             unit.setTw_name("unit" + id);
@@ -188,7 +189,7 @@ public class MessageBoardTest extends AppTestBase {
 
     @Test
     public void publicPermissionGivesTheThreadToEveryGroup() throws Exception {
-        units();
+        units(4);
         logIn("manager", "manager123");
         MessageServiceActivity a = openBoard();
         more(a, a.getString(R.string.message_more_permission));
@@ -212,10 +213,7 @@ public class MessageBoardTest extends AppTestBase {
 
     @Test
     public void threadPostedWithTwoFilesToOneGroupReachesTheServer() throws Exception {
-        Table_Unit unit = new Table_Unit();
-        unit.setId(1L);
-        unit.setTw_name("台北總公司");
-        DBManager.getInstance(RuntimeEnvironment.getApplication()).getUnitDao().insertOrReplace(unit);
+        units(1);
         logIn("member", "member123");
         MessageServiceActivity a = openBoard();
         a.findViewById(R.id.fab).performClick();
@@ -273,7 +271,6 @@ public class MessageBoardTest extends AppTestBase {
         Hawk.deleteAll();
         logIn("manager", "manager123");
         MessageServiceActivity m = openBoard();
-        m.findViewById(R.id.recyclerview);
         list(m).getChildAt(0).findViewById(R.id.state).performClick();
         String menu = texts(latestDialog());
         assertTrue(menu.contains(m.getString(R.string.message_more_permission)));
