@@ -29,6 +29,7 @@ import com.sollerio.gtmccloud.message.adapter.CommentMultipleAdapter;
 import com.sollerio.gtmccloud.message.adapter.HomeAdapter;
 import com.sollerio.gtmccloud.message.api.Bean.GetComment.LatestItem;
 import com.sollerio.gtmccloud.message.api.Bean.GetListing.DataItem;
+import com.sollerio.gtmccloud.widget.ActivityTag;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -252,6 +253,31 @@ public class MessageBoardTest extends AppTestBase {
         shadowOf(a.getMainLooper()).idle();
         assertEquals(a.getString(R.string.message_post_no_subject), ShadowToast.getTextOfLatestToast());
         assertTrue(top(a).findViewById(R.id.ed_subject) != null);
+    }
+
+    /** The first shown view under root that answers a tap. */
+    private static View tappable(View root) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.hasOnClickListeners()) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void pdfAttachmentOpensInThePdfScreen() throws Exception {
+        logIn("member", "member123");
+        MessageServiceActivity a = openBoard();
+        ViewGroup pager = list(a).getChildAt(0).findViewById(R.id.view_pager);
+        assertTrue(waitFor(() -> tappable(pager) != null));
+        tappable(pager).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActivityTag.PdfActivityName, started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("pdfpath").endsWith("/files/leave_form.pdf"));
+        assertTrue(started.getBooleanExtra("isMessageMode", false));
     }
 
     @Test
