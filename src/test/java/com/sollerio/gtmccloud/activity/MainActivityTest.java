@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest extends AppTestBase {
 
     /** Stores the server's units and buttons and downloads their images as WelcomActivity does, then opens the home screen. */
-    private MainActivity startHome() throws Exception {
+    static MainActivity startHome() throws Exception {
         Activity welcome = Robolectric.buildActivity(Activity.class).setup().get();
         HomeGroupApiParser parser = new HomeGroupApiParser(welcome);
         parser.setCallBackListener((call, units, buttons, isNowUnit) -> new HomeUpdateViewRunnable(welcome, units, buttons).run());
@@ -53,7 +53,7 @@ public class MainActivityTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static void touchUp(View v) {
+    static void touchUp(View v) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
