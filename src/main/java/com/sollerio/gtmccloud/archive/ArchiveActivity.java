@@ -198,6 +198,8 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
         languageHelper.setLanguage(this);
 
         userid = Hawk.get("userid", "-1");
+        initView();
+        initData();
         // Without extras there is nothing to show, so the screen closes.
         if (bundle == null) {
             T.showShort(getApplicationContext(), getString(R.string.Message_Something_Error));
@@ -219,6 +221,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
                 }
             }
         }
+        setRecyclerView();
     }
 
     public void getData() {
