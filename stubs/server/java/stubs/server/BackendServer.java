@@ -673,6 +673,8 @@ public class BackendServer {
                 o.addProperty("extension", ext);
                 o.addProperty("mime_type", SampleFiles.mime(name));
                 o.addProperty("size", f == null ? 0 : f.length());
+            } else {
+                o.addProperty("thumbnail_public_url", abs("/files/thumb_folder.png"));
             }
             out.add(o);
         }
