@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +121,27 @@ public class ArchiveTest extends AppTestBase {
         assertEquals("[產品資料, 產品影片, 報價單, 產品型錄]", names(a).toString());
         assertEquals("Archive", ((TextView) a.findViewById(R.id.title)).getText().toString());
         assertTrue(server.requests().get(0).startsWith("GET /api/developer/app/button/12?user_id=-1"));
+    }
+
+    @Test
+    public void searchFindsNamesInAllFoldersOfTheButton() {
+        ArchiveActivity a = openList();
+        tap(a.findViewById(R.id.search));
+        ((TextView) a.findViewById(R.id.search_content)).setText("產品");
+        assertTrue(waitFor(() -> names(a).size() == 5));
+        assertFalse(names(a).contains("報價單"));
+        tap(a.findViewById(R.id.search));
+        assertTrue(waitFor(() -> names(a).size() == 4));
+    }
+
+    @Test
+    public void offlineTheListIsNotRequested() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ArchiveActivity a = open(button(12));
+        assertEquals(a.getString(R.string.Message_please_connect_to_internet), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().isEmpty());
+        assertTrue(names(a).isEmpty());
     }
 
     /** Holds the download thread at its first progress event until the test lets it go on. */
