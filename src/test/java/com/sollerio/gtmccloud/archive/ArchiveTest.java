@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.sollerio.gtmccloud.AppTestBase;
 import com.sollerio.gtmccloud.Database.DBManager;
 import com.sollerio.gtmccloud.Database.Table_File;
@@ -279,6 +280,30 @@ public class ArchiveTest extends AppTestBase {
         assertFalse(new File(zip.getParent(), "archive_file6_content").exists());
         assertTrue(stored(a, 106).getFile_needDownload());
         assertEquals(0, (int) stored(a, 106).getCurrentSize());
+    }
+
+    @Test
+    public void aDownloadedFileTakenOffTheServerIsClearedByItsStateIcon() {
+        ArchiveActivity a = openList();
+        tap(row(a, "報價單").download);
+        assertTrue(waitFor(() -> !stored(a, 105).getFile_needDownload()));
+        File file = new File(stored(a, 105).getFile_path());
+        synchronized (server) {
+            JsonArray files = server.data().getAsJsonObject("archives").getAsJsonArray("12");
+            for (int i = 0; i < files.size(); i++) {
+                if (files.get(i).getAsJsonObject().get("id").getAsInt() == 105) {
+                    files.remove(i);
+                    break;
+                }
+            }
+        }
+        a.getData();
+        assertTrue(waitFor(() -> row(a, "報價單").state.getVisibility() == View.VISIBLE));
+        assertTrue(file.exists());
+        tap(row(a, "報價單").state);
+        assertTrue(waitFor(() -> names(a).size() == 3));
+        assertFalse(file.exists());
+        assertEquals(null, stored(a, 105));
     }
 
     @Test
