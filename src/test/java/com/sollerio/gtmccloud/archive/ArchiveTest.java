@@ -22,6 +22,7 @@ import com.sollerio.gtmccloud.AppTestBase;
 import com.sollerio.gtmccloud.Database.DBManager;
 import com.sollerio.gtmccloud.Database.Table_File;
 import com.sollerio.gtmccloud.R;
+import com.sollerio.gtmccloud.archive.module.OfficeMIME;
 import com.sollerio.gtmccloud.archive.module.SettingView;
 import com.sollerio.gtmccloud.dialog.NotifyMessageDialog;
 import com.sollerio.gtmccloud.event.ArchiveDownLoadEvent;
@@ -256,6 +257,13 @@ public class ArchiveTest extends AppTestBase {
         Intent play = started(a);
         assertEquals(stored(a, 104).getFile_path(), play.getStringExtra("FilePath"));
         assertFalse(stored(a, 104).getFile_path().isEmpty());
+
+        tap(row(a, "報價單").download);
+        assertTrue(waitFor(() -> !stored(a, 105).getFile_needDownload()));
+        tap(row(a, "報價單").cardView);
+        Intent view = started(a);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(new OfficeMIME().getMIME("docx"), view.getType());
 
         tap(row(a, "產品資料").cardView);
         tap(row(a, "產品說明書").download);
