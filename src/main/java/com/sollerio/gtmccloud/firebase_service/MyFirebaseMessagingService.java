@@ -30,7 +30,7 @@ import org.json.JSONException;
  * Only messages that carry a notification part are handled; data-only messages fall through
  * onMessageReceived untouched.
  */
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
 
     public MyFirebaseMessagingService() {
 

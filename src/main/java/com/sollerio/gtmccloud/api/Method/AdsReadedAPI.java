@@ -10,5 +10,5 @@ import retrofit2.http.POST;
 public interface AdsReadedAPI {
     @FormUrlEncoded
     @POST("ads/read")
-    Call<AdBean> getAndroidInfo(@Field("ad_schedule_id") String adScheduleId, @Field("user_id") String userId);
+    Call<AdBean> getAndroidInfo(@Field("user_id") String userId, @Field("ad_schedule_id") String adScheduleId);
 }

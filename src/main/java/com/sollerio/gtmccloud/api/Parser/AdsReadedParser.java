@@ -14,7 +14,7 @@ public class AdsReadedParser {
     public void setCallBackListener(OnCallBackListener onCallBackListener){
         this.onCallBackListener = onCallBackListener;}
 
-    public AdsReadedParser(String ads_id,String user_id) {
+    public AdsReadedParser(String user_id,String ads_id) {
         AdsReadedAPI request = RRetrofit.create(AdsReadedAPI.class);
         Call<AdBean> call = request.getAndroidInfo(user_id,ads_id);
         call.enqueue(new Callback<AdBean>() {
