@@ -19,9 +19,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.sollerio.gtmccloud.AppTestBase;
+import com.sollerio.gtmccloud.GtmcApplication;
 import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.activity.NewsActivity;
 import com.sollerio.gtmccloud.activity.NewsContentActivity;
+import com.sollerio.gtmccloud.api.Parser.RegisterFCMParser;
 import com.sollerio.gtmccloud.message.MessageServiceActivity;
 import com.sollerio.gtmccloud.widget.ActivityTag;
 
@@ -55,7 +57,7 @@ public class PushTest extends AppTestBase {
     @Test
     public void archivePushOpensTheArchiveWithButtonAndFiles() {
         service().onMessageReceived(push("archive").addData("button_id", "12")
-                .addData("filename", "[\"a.pdf\",\"b.jpg\"]").addData("ids", "[\"1\",\"2\"]").build());
+                .addData("filename", "[\"a.pdf\",\"b.jpg\"]").build());
         Intent intent = tap(1);
         assertEquals(ActivityTag.ArchiveActivityName, intent.getComponent().getClassName());
         assertEquals(12L, intent.getLongExtra("button_id", -1));
@@ -65,9 +67,9 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void newTokenReachesTheServer() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        FirebaseApp.initializeApp(context);
-        // FCM stores the new token (per sender id 78, app version 78) before it calls onNewToken.
+        Context context = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()).getApplicationContext();
+        // FCM stores the new token (sender id 78, app version 78) before it calls onNewToken; the
+        // marker file tells its store the app was not restored from a backup.
         new File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup").createNewFile();
         context.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|78|*",
                 "{\"token\":\"tok-1\",\"appVersion\":\"78\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
@@ -79,28 +81,43 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void adPushShowsTheAdOnTheOpenScreenAndSendsTheRead() {
+    public void firstRunRegistersTheHeldToken() {
+        GtmcApplication.firebaseToken = "tok-2";
+        try {
+            new RegisterFCMParser(RuntimeEnvironment.getApplication());
+            assertTrue(waitFor(() -> !server.pushTokens().isEmpty()));
+            assertEquals("tok-2", server.pushTokens().get(0).get("token").getAsString());
+        } finally {
+            GtmcApplication.firebaseToken = "";
+        }
+    }
+
+    @Test
+    public void adPushShowsTheAdOnTheNextScreenAndSendsTheRead() {
         Hawk.put("userid", "5");
-        ActivityController<NewsActivity> screen = Robolectric.buildActivity(NewsActivity.class,
-                new Intent().putExtra("lang", "tw")).setup();
         service().onMessageReceived(push("ad").addData("url", server.baseUrl() + "ad.png")
                 .addData("ad_schedule_id", "9").build());
+        ActivityController<NewsActivity> screen = Robolectric.buildActivity(NewsActivity.class,
+                new Intent().putExtra("lang", "tw")).setup();
         assertNotNull(screen.get().findViewById(R.id.ad_image));
-        assertFalse(Hawk.get("notification_ad", false));
         assertTrue(waitFor(() -> !server.adReads().isEmpty()));
         assertEquals("9", server.adReads().get(0).get("ad_schedule_id").getAsString());
         assertEquals("5", server.adReads().get(0).get("user_id").getAsString());
+        // Shown once: the flag is cleared, so coming back to the screen shows nothing new.
+        screen.get().findViewById(R.id.ad_close).performClick();
+        screen.pause().stop().restart().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(screen.get().findViewById(R.id.ad_image));
         screen.pause().stop().destroy();
     }
 
     @Test
-    public void adPushWaitsForTheNextScreen() {
-        service().onMessageReceived(push("ad").addData("url", "u").addData("ad_schedule_id", "3").build());
-        assertTrue(Hawk.get("notification_ad", false));
+    public void adPushReachesAnOpenScreenAtOnce() {
         ActivityController<NewsActivity> screen = Robolectric.buildActivity(NewsActivity.class,
                 new Intent().putExtra("lang", "tw")).setup();
+        service().onMessageReceived(push("ad").addData("url", "u").addData("ad_schedule_id", "3").build());
         assertNotNull(screen.get().findViewById(R.id.ad_image));
-        assertTrue(waitFor(() -> !server.adReads().isEmpty()));
+        assertFalse(Hawk.get("notification_ad", false));
         screen.pause().stop().destroy();
     }
 
