@@ -21,11 +21,6 @@ import stubs.server.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    static {
-        // Retrofit hands its callbacks to the main thread only on an Android VM, as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     protected BackendServer server;
 
     @Before
