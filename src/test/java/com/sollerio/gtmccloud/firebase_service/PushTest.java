@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -73,11 +74,24 @@ public class PushTest extends AppTestBase {
         new File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup").createNewFile();
         context.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|78|*",
                 "{\"token\":\"tok-1\",\"appVersion\":\"78\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
-        service().onNewToken("tok-1");
-        assertTrue(waitFor(() -> !server.pushTokens().isEmpty()));
-        JsonObject sent = server.pushTokens().get(0);
-        assertEquals("tok-1", sent.get("token").getAsString());
-        assertEquals("android", sent.get("type").getAsString());
+        try {
+            service().onNewToken("tok-1");
+            // The fetched token's listener runs on the main thread and sends the registration.
+            assertTrue(waitFor(() -> "tok-1".equals(GtmcApplication.firebaseToken)));
+            // From here the main looper is not run: the reply's callback logs the Retrofit Response
+            // through Gson, which fails on this JVM (it reflects into the JDK's own classes). The
+            // test waits, looper paused, for the server's record and for that callback to be queued.
+            long end = System.currentTimeMillis() + 15000;
+            while ((server.pushTokens().isEmpty() || shadowOf(Looper.getMainLooper()).isIdle())
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            JsonObject sent = server.pushTokens().get(0);
+            assertEquals("tok-1", sent.get("token").getAsString());
+            assertEquals("android", sent.get("type").getAsString());
+        } finally {
+            GtmcApplication.firebaseToken = "";
+        }
     }
 
     @Test
