@@ -11,11 +11,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
-import androidx.core.content.ContextCompat;
-
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
@@ -28,14 +28,24 @@ import com.sollerio.gtmccloud.api.Parser.RegisterFCMParser;
 import com.sollerio.gtmccloud.message.MessageServiceActivity;
 import com.sollerio.gtmccloud.widget.ActivityTag;
 
-import java.io.File;
+import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 public class PushTest extends AppTestBase {
+
+    /** Screens that other tests left started stay registered on the default bus; start a new bus. */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 
     /** The service the manifest hands FCM's messaging events to. */
     private MyFirebaseMessagingService service() {
@@ -68,12 +78,17 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void newTokenReachesTheServer() throws Exception {
-        Context context = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()).getApplicationContext();
-        // FCM stores the new token (sender id 78, app version 78) before it calls onNewToken; the
-        // marker file tells its store the app was not restored from a backup.
-        new File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup").createNewFile();
-        context.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|78|*",
-                "{\"token\":\"tok-1\",\"appVersion\":\"78\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
+        // FCM stores a new token (sender id 78, app version 78) in its store before it calls
+        // onNewToken. The store is FirebaseMessaging's (made with the default app, maybe by an
+        // earlier test's WelcomActivity), reached here by reflection.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        Field field = FirebaseMessaging.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(null);
+        field = store.getClass().getDeclaredField("store");
+        field.setAccessible(true);
+        ((SharedPreferences) field.get(store)).edit().putString("|T|78|*", "{\"token\":\"tok-1\","
+                + "\"appVersion\":\"78\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
         try {
             service().onNewToken("tok-1");
             // The fetched token's listener runs on the main thread and sends the registration.
