@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.google.firebase.FirebaseApp;
+import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import java.lang.reflect.Field;
@@ -15,6 +16,7 @@ import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,14 +43,14 @@ public abstract class AppTestBase {
     }
 
     /**
-     * What a fresh process has before any screen: the content providers of the manifest and of the
-     * libraries' manifests (Firebase's init provider, okdownload's, the FileProvider, whose roots
-     * must not be an earlier test's).
+     * What a fresh process has before any screen: no singletons of an earlier test (event bus,
+     * downloader, FileProvider roots), and the content providers of the manifest and of the
+     * libraries' manifests (Firebase's init provider, okdownload's, the FileProvider).
      */
     private static void startProviders() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        clear(EventBus.class, "defaultInstance");
+        clear(OkDownload.class, "singleton");
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         Robolectric.setupContentProvider(FileProvider.class);
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
@@ -57,6 +59,16 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        field(type, name).set(null, null);
     }
 
     /**

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -30,22 +29,12 @@ import com.sollerio.gtmccloud.widget.ActivityTag;
 
 import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 public class PushTest extends AppTestBase {
-
-    /** Screens that other tests left started stay registered on the default bus; start a new bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
-    }
 
     /** The service the manifest hands FCM's messaging events to. */
     private MyFirebaseMessagingService service() {
@@ -81,7 +70,6 @@ public class PushTest extends AppTestBase {
         // FCM stores a new token (sender id 78, app version 78) in its store before it calls
         // onNewToken. The store is FirebaseMessaging's (made with the default app, maybe by an
         // earlier test's WelcomActivity), reached here by reflection.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Field field = FirebaseMessaging.class.getDeclaredField("store");
         field.setAccessible(true);
         Object store = field.get(null);
@@ -89,36 +77,28 @@ public class PushTest extends AppTestBase {
         field.setAccessible(true);
         ((SharedPreferences) field.get(store)).edit().putString("|T|78|*", "{\"token\":\"tok-1\","
                 + "\"appVersion\":\"78\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
-        try {
-            service().onNewToken("tok-1");
-            // The fetched token's listener runs on the main thread and sends the registration.
-            assertTrue(waitFor(() -> "tok-1".equals(GtmcApplication.firebaseToken)));
-            // From here the main looper is not run: the reply's callback logs the Retrofit Response
-            // through Gson, which fails on this JVM (it reflects into the JDK's own classes). The
-            // test waits, looper paused, for the server's record and for that callback to be queued.
-            long end = System.currentTimeMillis() + 15000;
-            while ((server.pushTokens().isEmpty() || shadowOf(Looper.getMainLooper()).isIdle())
-                    && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-            }
-            JsonObject sent = server.pushTokens().get(0);
-            assertEquals("tok-1", sent.get("token").getAsString());
-            assertEquals("android", sent.get("type").getAsString());
-        } finally {
-            GtmcApplication.firebaseToken = "";
+        service().onNewToken("tok-1");
+        // The fetched token's listener runs on the main thread and sends the registration.
+        assertTrue(waitFor(() -> "tok-1".equals(GtmcApplication.firebaseToken)));
+        // From here the main looper is not run: the reply's callback logs the Retrofit Response
+        // through Gson, which fails on this JVM (it reflects into the JDK's own classes). The test
+        // waits, looper paused, for the server's record and for that callback to be queued.
+        long end = System.currentTimeMillis() + 15000;
+        while ((server.pushTokens().isEmpty() || shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
         }
+        JsonObject sent = server.pushTokens().get(0);
+        assertEquals("tok-1", sent.get("token").getAsString());
+        assertEquals("android", sent.get("type").getAsString());
     }
 
     @Test
     public void firstRunRegistersTheHeldToken() {
         GtmcApplication.firebaseToken = "tok-2";
-        try {
-            new RegisterFCMParser(RuntimeEnvironment.getApplication());
-            assertTrue(waitFor(() -> !server.pushTokens().isEmpty()));
-            assertEquals("tok-2", server.pushTokens().get(0).get("token").getAsString());
-        } finally {
-            GtmcApplication.firebaseToken = "";
-        }
+        new RegisterFCMParser(RuntimeEnvironment.getApplication());
+        assertTrue(waitFor(() -> !server.pushTokens().isEmpty()));
+        assertEquals("tok-2", server.pushTokens().get(0).get("token").getAsString());
     }
 
     @Test
