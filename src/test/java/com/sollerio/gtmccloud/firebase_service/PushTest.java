@@ -68,8 +68,8 @@ public class PushTest extends AppTestBase {
     @Test
     public void newTokenReachesTheServer() throws Exception {
         // FCM stores a new token (sender id 78, app version 78) in its store before it calls
-        // onNewToken. The store is FirebaseMessaging's (made with the default app, maybe by an
-        // earlier test's WelcomActivity), reached here by reflection.
+        // onNewToken. That store is FirebaseMessaging's static one (made with the first default
+        // app of this JVM, maybe in an earlier test), reached here by reflection.
         Field field = FirebaseMessaging.class.getDeclaredField("store");
         field.setAccessible(true);
         Object store = field.get(null);
@@ -115,7 +115,7 @@ public class PushTest extends AppTestBase {
         // Shown once: the flag is cleared, so coming back to the screen shows nothing new.
         screen.get().findViewById(R.id.ad_close).performClick();
         screen.pause().stop().restart().resume();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.get().findViewById(R.id.ad_image));
         screen.pause().stop().destroy();
     }
