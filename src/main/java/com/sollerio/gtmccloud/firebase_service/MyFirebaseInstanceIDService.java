@@ -59,7 +59,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                 .enqueue(new Callback<RegistFCMBeam>() {
                     @Override
                     public void onResponse(Call<RegistFCMBeam> call, Response<RegistFCMBeam> response) {
-                        Log.e("onResponse !!!!!!!", new Gson().toJson(response));
+                        Log.e("onResponse !!!!!!!", new Gson().toJson(response.body()));
                     }
 
                     @Override

@@ -112,6 +112,14 @@ public class ArchiveTest extends AppTestBase {
         return DBManager.getInstance(a).getFileDao().load(id);
     }
 
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
     private static boolean unzipped(ArchiveActivity a) {
         String pages = stored(a, 106).getUnzipFilesJsonString();
         return pages != null && !pages.isEmpty();
@@ -193,8 +201,9 @@ public class ArchiveTest extends AppTestBase {
         File dir = new File(a.getFilesDir(), "attachments/archive_file6_content");
         String pages = stored(a, 106).getUnzipFilesJsonString();
         assertTrue(pages, pages.indexOf(dir + "/1.jpg") < pages.indexOf(dir + "/4.png"));
-        String info = new String(Files.readAllBytes(new File(dir, "info/info.json").toPath()), StandardCharsets.UTF_8);
-        assertTrue(info, info.replace("\\/", "/").contains("\"url\":\"" + dir + "/info/pop1.png"));
+        // the hotspot files are pointed at the unzipped copies after the page list is stored
+        assertTrue(waitFor(() -> read(new File(dir, "info/info.json")).replace("\\/", "/")
+                .contains("\"url\":\"" + dir + "/info/pop1.png")));
         assertTrue(new File(dir, "info/pop1.png").exists());
     }
 
