@@ -116,4 +116,15 @@ public class WelcomActivityTest extends AppTestBase {
         TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(welcome.getString(R.string.Message_please_connect_to_internet), title.getText().toString());
     }
+
+    @Test
+    public void companyCheckOnResumeLogsOutADisabledAccount() {
+        ActivityController<PrivatePolicyActivity> screen = Robolectric.buildActivity(PrivatePolicyActivity.class).setup();
+        // the stored member's account is disabled on the server while the app is in the background
+        Hawk.put("userid", "6");
+        screen.pause().stop().restart().resume();
+        assertTrue(waitFor(() -> Hawk.get("account_disable", false)));
+        assertEquals("-1", Hawk.get("userid"));
+        assertEquals(ActivityTag.MainActivityName, shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+    }
 }
