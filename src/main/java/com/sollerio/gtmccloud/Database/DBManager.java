@@ -20,11 +20,12 @@ public class DBManager {
 
     /**
      * The app has one Application context, so this opens the database once; a new Application (a
-     * new test) gets its own.
+     * new test) gets its own. A null context (ProgressDialogFragment passes getActivity() before it
+     * is attached) gets the open one.
      */
     public static synchronized DBManager getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (mInstance == null || mInstance.mContext != appContext) {
+        Context appContext = context == null ? null : context.getApplicationContext();
+        if (mInstance == null || appContext != null && mInstance.mContext != appContext) {
             mInstance = new DBManager(appContext);
         }
         return mInstance;

@@ -115,7 +115,7 @@ public class PDFLayout extends FrameLayout {
         try {
             descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
             // not a PDF, password protected, or no PDF renderer on this host
             Log.e(TAG, "cannot open " + file, e);
             close();
