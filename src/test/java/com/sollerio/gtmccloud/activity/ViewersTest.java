@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.sollerio.gtmccloud.widget.view_tool.UtilTool;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +181,20 @@ public class ViewersTest extends AppTestBase {
     }
 
     @Test
+    public void sharingADownloadedVideoSendsACopyUnderItsName() throws Exception {
+        File f = downloaded("intro.mp4");
+        PlayPickActivity a = Robolectric.buildActivity(PlayPickActivity.class, playIntent(f.getPath())).setup().get();
+        a.findViewById(R.id.video_share).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.file).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertEquals(f.length(), new File(f.getParentFile(), "產品影片.mp4").length());
+    }
+
+    @Test
     public void galleryOpensAtTheTappedImage() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<UserViewInfo> list = new ArrayList<>();
@@ -227,6 +243,12 @@ public class ViewersTest extends AppTestBase {
 
         a = web("whatsapp://send?text=hi");
         assertEquals("market://details?id=com.whatsapp", shadowOf(a).getNextStartedActivity().getDataString());
+
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.whatsapp";
+        shadowOf(a.getPackageManager()).installPackage(info);
+        a = web("whatsapp://send?text=hi");
+        assertEquals("whatsapp://send?text=hi", shadowOf(a).getNextStartedActivity().getDataString());
 
         a = web(null);
         assertTrue(a.isFinishing());
