@@ -113,7 +113,7 @@ public class ViewersTest extends AppTestBase {
     }
 
     @Test
-    public void pdfDownloadSavesTheFileRecordsItsRowsAndDeleteUndoesIt() {
+    public void pdfDownloadSavesTheFileRecordsItsRowsAndDeleteUndoesIt() throws Exception {
         Table_File row = new Table_File();
         row.setFile_id(3L);
         row.setName("產品說明書");
@@ -128,7 +128,7 @@ public class ViewersTest extends AppTestBase {
         assertTrue(waitFor(() -> a.bind.getIsDownload()));
         File saved = new File(a.bind.getPath());
         assertEquals(new File(a.getFilesDir(), "message_download"), saved.getParentFile());
-        assertEquals(585, saved.length());
+        assertEquals(downloaded("manual.pdf").length(), saved.length());
         List<Table_Message_File> rows = db.getMessageFileDao().loadAll();
         assertEquals(1, rows.size());
         assertEquals(3, rows.get(0).getFileId());
