@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,34 +22,37 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.sollerio.gtmccloud.AppTestBase;
 import com.sollerio.gtmccloud.Database.DBManager;
 import com.sollerio.gtmccloud.Database.Table_File;
 import com.sollerio.gtmccloud.Database.Table_FileDao;
 import com.sollerio.gtmccloud.R;
-import com.sollerio.gtmccloud.archive.module.DownloadProgreesData;
+import com.sollerio.gtmccloud.archive.ArchiveActivity;
+import com.sollerio.gtmccloud.archive.ArchiveAdapter;
 import com.sollerio.gtmccloud.archive.module.FileDownloadRunnable;
 import com.sollerio.gtmccloud.widget.catalog.DataObject.FilePathList;
 import com.sollerio.gtmccloud.widget.catalog.view.CatalogPopLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CatalogTest extends AppTestBase {
 
     /** The archive's row for button 12's catalog, downloaded by the app's download runnable. */
-    private Table_File download(HashMap<Long, DownloadProgreesData> progress) {
+    private Table_File download() {
         Activity archive = Robolectric.buildActivity(Activity.class).setup().get();
         Table_FileDao dao = DBManager.getInstance(archive).getFileDao();
         Table_File row = new Table_File();
@@ -60,7 +65,7 @@ public class CatalogTest extends AppTestBase {
         row.setFile_extension("zip");
         row.setFile_needDownload(true);
         dao.insert(row);
-        Thread t = new Thread(new FileDownloadRunnable(archive, null, row, progress));
+        Thread t = new Thread(new FileDownloadRunnable(archive, null, row, null));
         t.start();
         try { t.join(); } catch (InterruptedException e) { throw new AssertionError(e); }
         return dao.load(106L);
@@ -68,7 +73,7 @@ public class CatalogTest extends AppTestBase {
 
     /** Prepares the downloaded catalog as the archive's book branch does, then opens the reader it starts. */
     private CatalogReaderActivity open() {
-        Intent intent = new Intent().putExtra("FileId", download(null).getFile_id());
+        Intent intent = new Intent().putExtra("FileId", download().getFile_id());
         CatalogLoadingActivity loading = Robolectric.buildActivity(CatalogLoadingActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null));
         Intent next = shadowOf(loading).getNextStartedActivity();
@@ -236,13 +241,31 @@ public class CatalogTest extends AppTestBase {
         assertTrue(DBManager.getInstance(reader).getCatalogEditVersionDao().loadAll().isEmpty());
     }
 
+    /** Clicks, then lets the archive row's click animation and double-click guard pass. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
-    public void catalogUnzippedAfterItsDownloadOpensInTheReaderWithItsHotspots() {
-        // With a progress map, as the archive runs it, the download ends by unzipping the catalog.
-        download(new HashMap<>());
-        Table_FileDao dao = DBManager.getInstance(RuntimeEnvironment.getApplication()).getFileDao();
+    public void catalogDownloadedInTheArchiveOpensInTheReaderWithItsHotspots() {
+        // Robolectric reports no free space unless told; the archive's download checks it.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        Intent button = new Intent().putExtra("lang", "tw").putExtra("title", "Archive").putExtra("button_id", 12L)
+                .putExtra("userid", "-1").putExtra("archive_title", "Archive");
+        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, button).setup().get();
+        RecyclerView list = archive.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> list.getChildCount() == 4));
+        ArchiveAdapter.ViewHolder row = null;
+        for (int i = 0; i < 4; i++) {
+            ArchiveAdapter.ViewHolder h = (ArchiveAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            if (h.name.getText().toString().equals("產品型錄")) row = h;
+        }
+        click(row.download);
+        Table_FileDao dao = DBManager.getInstance(archive).getFileDao();
         assertTrue(waitFor(() -> dao.load(106L).getUnzipFilesJsonString() != null));
-        Intent intent = new Intent().putExtra("FileId", 6L);
+        click(row.cardView);
+        Intent intent = shadowOf(archive).getNextStartedActivity();
         CatalogReaderActivity reader = Robolectric.buildActivity(CatalogReaderActivity.class, intent).setup().get();
         SeekBar bar = reader.findViewById(R.id.page_bar);
         assertEquals(3, bar.getMax());
