@@ -379,7 +379,12 @@ public class WelcomActivity extends AppCompatActivity {
         } else if (requestCode == 2) {
             openWifiDialog();
         } else if (requestCode == 3) {
-            boolean agreed = data != null && data.getBooleanExtra("agreement", false);
+            if (data == null) {
+                // Back from the policy screen neither agrees nor declines: the policy is asked again.
+                startActivityForResult(new Intent(this, PrivatePolicyActivity.class), 3);
+                return;
+            }
+            boolean agreed = data.getBooleanExtra("agreement", false);
             if (agreed) {
                 startAPI();
             } else {

@@ -64,9 +64,12 @@ public class WelcomActivityTest extends AppTestBase {
     }
 
     @Test
-    public void declineOrBackFromThePolicyClosesTheApp() {
+    public void declineClosesTheAppAndBackAsksThePolicyAgain() {
         assertTrue(answerPolicy(false).isFinishing());
-        assertTrue(answerPolicy(null).isFinishing());
+        WelcomActivity welcome = answerPolicy(null);
+        assertFalse(welcome.isFinishing());
+        assertEquals(PrivatePolicyActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.requests().isEmpty());
     }
 
