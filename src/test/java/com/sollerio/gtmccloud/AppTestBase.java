@@ -3,6 +3,9 @@ package com.sollerio.gtmccloud;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -69,6 +72,16 @@ public abstract class AppTestBase {
 
     private static void clear(Class<?> type, String name) throws Exception {
         field(type, name).set(null, null);
+    }
+
+    /** The texts a view shows, each followed by '|', in layout order. */
+    public static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
     }
 
     /**

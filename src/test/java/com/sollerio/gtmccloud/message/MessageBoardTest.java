@@ -68,15 +68,6 @@ public class MessageBoardTest extends AppTestBase {
         assertTrue(waitFor(() -> Hawk.get("token") != null));
     }
 
-    private static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
-        return s.toString();
-    }
-
     /** Taps the shown view with this text under root; false when there is none. */
     private static boolean click(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return false;
