@@ -133,12 +133,18 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void pageHotspotJumpsToItsPage() {
+    public void pageHotspotAndSearchRowJumpToTheirPage() {
         CatalogReaderActivity reader = open();
         SeekBar bar = reader.findViewById(R.id.page_bar);
         // info.json: on page 1 a "page" hotspot at 20,20 (80x60) goes to page 3.
         tap(reader, 60, 50);
         assertTrue(shown(reader, () -> bar.getProgress() == 2));
+        // Its search words give the rows 第1頁 ("cover") and 第3頁 ("product").
+        reader.findViewById(R.id.menu_search_btn).performClick();
+        RecyclerView rows = reader.findViewById(R.id.recyclerView);
+        assertTrue(shown(reader, () -> rows.getChildCount() == 2));
+        rows.getChildAt(0).performClick();
+        assertTrue(shown(reader, () -> bar.getProgress() == 0));
     }
 
     /** True when the view, drawn on its own, has a visible pixel. */

@@ -1208,7 +1208,7 @@ public class CatlogReaderHelper {
             bottomSheet.setListener(new CatalogSearchBottomSheet.Listener() {
                 @Override
                 public void onSelect(int pageNo) {
-                    changePage(pageNo);
+                    changePage(pageNo - 1);
                 }
 
                 @Override
