@@ -147,6 +147,22 @@ public class CatalogTest extends AppTestBase {
         assertTrue(shown(reader, () -> bar.getProgress() == 0));
     }
 
+    @Test
+    public void pageSelectorClosesAndOpensAndItsThumbnailTurnsThePage() {
+        CatalogReaderActivity reader = open();
+        View selector = reader.findViewById(R.id.page_select_layout);
+        View button = reader.findViewById(R.id.menu_select_page_btn);
+        // It is laid out shown (translationY 0): the helper's start-up slide runs before the first layout.
+        button.performClick();
+        assertTrue(shown(reader, () -> selector.getHeight() > 0 && selector.getTranslationY() == selector.getHeight()));
+        button.performClick();
+        assertTrue(shown(reader, () -> selector.isShown() && selector.getTranslationY() == 0));
+        RecyclerView thumbs = reader.findViewById(R.id.thumb_list_recycler_view);
+        thumbs.getChildAt(3).performClick();
+        SeekBar bar = reader.findViewById(R.id.page_bar);
+        assertTrue(shown(reader, () -> bar.getProgress() == 3));
+    }
+
     /** True when the view, drawn on its own, has a visible pixel. */
     private static boolean inked(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
