@@ -41,7 +41,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.zip.ZipFile;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -222,14 +223,14 @@ public class CatalogTest extends AppTestBase {
         CatalogReaderActivity reader = readerWithSavedVersion();
         versions(reader).getChildAt(0).findViewById(R.id.export).performClick();
         assertTrue(shown(reader, () -> "匯出成功".equals(((TextView) reader.findViewById(R.id.title)).getText().toString())));
-        List<String> names = new ArrayList<>();
-        try (ZipFile zip = new ZipFile(reader.getFilesDir() + "v1.zip")) {
-            zip.stream().forEach(e -> names.add(e.getName()));
-        }
-        assertEquals(Arrays.asList("001.jpg", "002.jpg", "003.jpg", "004.jpg", "001-1.jpg"), names);
         reader.findViewById(R.id.share).performClick();
         Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/zip", share.getType());
+        List<String> names = new ArrayList<>();
+        try (ZipInputStream zip = new ZipInputStream(reader.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) names.add(e.getName());
+        }
+        assertEquals(Arrays.asList("001.jpg", "002.jpg", "003.jpg", "004.jpg", "001-1.jpg"), names);
     }
 
     private static int visibleChildren(ViewGroup g) {

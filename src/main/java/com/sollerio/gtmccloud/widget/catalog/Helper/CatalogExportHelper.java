@@ -49,7 +49,7 @@ public class CatalogExportHelper {
         this.activity = activity;
         // Slashes in the version name are replaced so the name does not add directory levels to
         // the zip path.
-        this.path = activity.getFilesDir() + selectVersion.getName().replaceAll("/", "_") + ".zip";
+        this.path = activity.getFilesDir() + "/" + selectVersion.getName().replaceAll("/", "_") + ".zip";
         // Progress callbacks run on the main thread and use dialog, which is assigned just below.
         AsyncTask asyncTask = new FilesTask((activity), mImagePathArrayList, infoBean, selectVersion).execute(new ArrayList[0]);
 
