@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,13 +131,50 @@ public class MessageBoardTest extends AppTestBase {
         logIn("member", "member123");
         MessageServiceActivity a = openBoard();
         assertEquals("請假規定|歡迎使用留言板|", subjects(list(a)));
+        search(a, "歡迎", 0);
+        assertTrue(waitFor(() -> subjects(list(a)).equals("歡迎使用留言板|")));
+        assertEquals("歡迎|", texts(a.findViewById(R.id.layout_bottom)));
+        // a second search shows its own filters only; closing the status card drops that filter
+        search(a, "", 1);
+        assertTrue(waitFor(() -> subjects(list(a)).equals("請假規定|")));
+        assertEquals(a.getResources().getStringArray(R.array.message_status)[0] + "|", texts(a.findViewById(R.id.layout_bottom)));
+        tappable(a.findViewById(R.id.layout_bottom)).performClick();
+        assertTrue(waitFor(() -> subjects(list(a)).equals("請假規定|歡迎使用留言板|")));
+        assertEquals("", texts(a.findViewById(R.id.layout_bottom)));
+    }
+
+    @Test
+    public void searchPagesOnlyItsMatchesAndANoMatchSaysSo() throws Exception {
+        synchronized (server) {
+            for (int id = 10; id < 20; id++) {
+                JsonObject t = thread(1).deepCopy();
+                t.addProperty("id", id);
+                t.addProperty("subject", "週報");
+                server.data().getAsJsonArray("threads").add(t);
+            }
+        }
+        logIn("member", "member123");
+        MessageServiceActivity a = openBoard();
+        search(a, "歡迎", 0);
+        assertTrue(waitFor(() -> subjects(list(a)).equals("歡迎使用留言板|")));
+        long shown = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > shown + 1000); // the shown end of the list asks for more
+        assertEquals("歡迎使用留言板|", subjects(list(a)));
+        search(a, "沒有這個", 0);
+        assertTrue(waitFor(() -> subjects(list(a)).isEmpty()));
+        assertEquals(a.getString(R.string.Title_empty_data) + "|", texts(a.findViewById(R.id.no_data_text)));
+    }
+
+    /** Searches through the search dialog with this subject and status (0: any). */
+    private static void search(MessageServiceActivity a, String subject, int status) {
         a.findViewById(R.id.ic_search).performClick();
         shadowOf(a.getMainLooper()).idle();
         View search = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("search_dialog")).getDialog().getWindow().getDecorView();
-        ((EditText) search.findViewById(R.id.ed_subject)).setText("歡迎");
+        ((EditText) search.findViewById(R.id.ed_subject)).setText(subject);
+        search.findViewById(R.id.tv_status).performClick();
+        ListView statuses = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        statuses.performItemClick(null, status, status);
         search.findViewById(R.id.tv_finish).performClick();
-        assertTrue(waitFor(() -> subjects(list(a)).equals("歡迎使用留言板|")));
-        assertTrue(texts(a.findViewById(R.id.layout_bottom)).contains("歡迎|"));
     }
 
     /** The view of the screen on top. */

@@ -243,7 +243,7 @@ public class HomeFragment extends BaseMainFragment {
         // status is 1-based into message_status, and 0 means no status filter. For example, status
         // 2 shows the entry at index 1.
         if(status != 0){
-            setSearchItem(linearLayout, getActivity().getResources().getStringArray(R.array.message_status)[status-1], "group");
+            setSearchItem(linearLayout, getActivity().getResources().getStringArray(R.array.message_status)[status-1], "status");
         }
         if(peopleArrayList != null){
             for (Permission permission : peopleArrayList){
@@ -324,6 +324,11 @@ public class HomeFragment extends BaseMainFragment {
                         }
                     }
                 }
+                linearLayout.removeView(card_view);
+                refreshLayout.setRefreshing(true);
+                runListingAPI();
+            } else if(type.equals("status")){
+                status = 0;
                 linearLayout.removeView(card_view);
                 refreshLayout.setRefreshing(true);
                 runListingAPI();
@@ -504,9 +509,7 @@ public class HomeFragment extends BaseMainFragment {
                 // The response can arrive after the fragment is detached. getActivity() is then
                 // null, and all view work is skipped.
                 if (getActivity() != null) {
-                    if (threads.getNextPageUrl() != null) {
-                        nextUrl = threads.getNextPageUrl();
-                    }
+                    nextUrl = threads.getNextPageUrl();
                     if (refreshLayout != null) refreshLayout.setRefreshing(false);
 
                     if(threads.getData() != null && threads.getData().size() != 0){
