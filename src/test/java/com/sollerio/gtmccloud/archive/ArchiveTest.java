@@ -104,6 +104,13 @@ public class ArchiveTest extends AppTestBase {
         tap(items.getChildAt(index).findViewById(R.id.title));
     }
 
+    /** Long-presses the row and returns its action sheet. */
+    private static View sheet(ArchiveActivity a, String name) {
+        row(a, name).cardView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+    }
+
     private static Intent started(ArchiveActivity a) {
         return shadowOf(a).getNextStartedActivity();
     }
@@ -210,11 +217,12 @@ public class ArchiveTest extends AppTestBase {
     @Test
     public void favouriteShowsInTheFavouritesView() {
         ArchiveActivity a = openList();
-        row(a, "報價單").cardView.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
-        tap(sheet.getDialog().findViewById(R.id.ArchiveAction_add_Favorite));
+        String cancel = a.getString(R.string.cancel) + "|";
+        View sheet = sheet(a, "報價單");
+        assertEquals(a.getString(R.string.Text_add_favorite) + "|" + cancel, texts(sheet));
+        tap(sheet.findViewById(R.id.ArchiveAction_add_Favorite));
         assertTrue(stored(a, 105).getIsLike());
+        assertEquals(a.getString(R.string.Text_remove_favorite) + "|" + cancel, texts(sheet(a, "報價單")));
 
         tap(a.findViewById(R.id.setting));
         SettingView drawer = (SettingView) ((ViewGroup) a.findViewById(R.id.nav_view)).getChildAt(0);
@@ -289,10 +297,9 @@ public class ArchiveTest extends AppTestBase {
         tap(row(a, "產品型錄").download);
         assertTrue(waitFor(() -> unzipped(a)));
         File zip = new File(stored(a, 106).getFile_path());
-        row(a, "產品型錄").cardView.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
-        tap(sheet.getDialog().findViewById(R.id.ArchiveAction_delete_File));
+        View sheet = sheet(a, "產品型錄");
+        assertEquals(a.getString(R.string.Text_add_favorite) + "|" + a.getString(R.string.Text_delete_file) + "|" + a.getString(R.string.cancel) + "|", texts(sheet));
+        tap(sheet.findViewById(R.id.ArchiveAction_delete_File));
         assertFalse(zip.exists());
         assertFalse(new File(zip.getParent(), "archive_file6_content").exists());
         assertTrue(stored(a, 106).getFile_needDownload());
