@@ -531,6 +531,8 @@ public class BackendServer {
                 "archive_updated", "status", "created_at", "updated_at"}) {
             o.add(k, c.get(k));
         }
+        // A forced refresh is answered once, then the app is up to date.
+        c.addProperty("force", 0);
         JsonObject upd = c.getAsJsonObject("updated");
         o.addProperty("updated", upd.has(device) ? upd.get(device).getAsString() : "0");
         o.addProperty("device_system", device);
@@ -560,7 +562,7 @@ public class BackendServer {
             app.addProperty("screen", screen);
             app.addProperty("app_file_url", abs("/files/g" + id + "_bg_" + screen + ".png"));
             for (String tool : new String[]{"update", "update_active", "member", "member_logout", "group"}) {
-                app.addProperty("tool_" + tool + "_file_url", abs("/files/tool_" + tool + ".png"));
+                app.addProperty("tool_" + tool + "_file_url", abs("/files/g" + id + "_tool_" + tool + ".png"));
             }
             JsonArray buttons = new JsonArray();
             for (JsonObject b : list(g, "buttons")) {
@@ -576,7 +578,8 @@ public class BackendServer {
                 bo.add("position_left_y", pos.get(1));
                 bo.add("position_right_x", pos.get(2));
                 bo.add("position_right_y", pos.get(3));
-                bo.addProperty("isLogin", i(b, "isLogin", 0));
+                // 1 only for a requester that may not use the button yet: a visitor, where it needs a login
+                bo.addProperty("isLogin", i(b, "isLogin", 0) == 1 && u == null ? 1 : 0);
                 bo.addProperty("isVisible", i(b, "isVisible", 1));
                 bo.addProperty("button_file_url", abs("/files/btn" + i(b, "button_id", 0) + ".png"));
                 buttons.add(bo);

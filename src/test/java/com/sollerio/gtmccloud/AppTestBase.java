@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.server.BackendServer;
 
@@ -42,6 +43,9 @@ public abstract class AppTestBase {
         server = BackendServer.start();
         GtmcApplication.baseurl = server.baseUrl();
         GtmcApplication.firebaseToken = "";
+        // A fresh device has free space, under /data and the app's own folders alike; Robolectric
+        // reports none unless told, and the app and its downloader check it.
+        ShadowStatFs.registerStats("/", 10000, 10000, 10000);
         startProviders();
     }
 

@@ -69,6 +69,11 @@ public class StartApp extends AppTestBase {
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // Like a real screen, a first frame starts the drawables' transitions (the home background
+        // fades in) and the picture is a later frame.
+        root.draw(new Canvas(bitmap));
+        pause(1000);
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + shown + "-" + activity.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,7 +45,6 @@ import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -272,8 +270,6 @@ public class CatalogTest extends AppTestBase {
 
     @Test
     public void catalogDownloadedInTheArchiveOpensInTheReaderWithItsHotspots() {
-        // Robolectric reports no free space unless told; the archive's download checks it.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
         Intent button = new Intent().putExtra("lang", "tw").putExtra("title", "Archive").putExtra("button_id", 12L)
                 .putExtra("userid", "-1").putExtra("archive_title", "Archive");
         ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, button).setup().get();

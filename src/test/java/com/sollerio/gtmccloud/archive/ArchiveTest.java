@@ -38,12 +38,10 @@ import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 public class ArchiveTest extends AppTestBase {
@@ -52,12 +50,6 @@ public class ArchiveTest extends AppTestBase {
     private static ArchiveActivity open(Intent intent) {
         ArchiveActivity a = Robolectric.buildActivity(ArchiveActivity.class, intent).setup().get();
         return a;
-    }
-
-    /** Robolectric reports no free space unless told; the download checks it. */
-    @Before
-    public void freeSpace() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
     }
 
     private static Intent button(long id) {
