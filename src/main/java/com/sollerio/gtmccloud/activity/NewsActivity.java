@@ -216,14 +216,15 @@ public class NewsActivity extends BaseActivity {
 
         try {
 
-            // The tables are cleared before the response is checked. A null response leaves them
-            // empty and posts no event.
+            // A null response (offline or a failed request) keeps the stored tables and shows them.
+            if (json==null){
+                EventBus.getDefault().post(new NewsViewUpdateEvent());
+                return;
+            }
+
             newsTypeDao.deleteAll();
             newsItemDao.deleteAll();
             newsContentDao.deleteAll();
-
-            if (json==null)
-                return;
 
             JSONArray json_type = new JSONArray(json);
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sollerio.gtmccloud.AppTestBase;
+import com.sollerio.gtmccloud.GtmcApplication;
 import com.sollerio.gtmccloud.R;
 
 import org.angmarch.views.NiceSpinner;
@@ -98,6 +99,14 @@ public class NewsTest extends AppTestBase {
         assertTrue(waitFor(() -> rows.getChildCount() == 1));
         assertEquals("六月舉辦員工旅遊。|", texts(rows));
         assertFalse(server.requests().contains("GET /api/developer/news/items/4"));
+    }
+
+    @Test
+    public void offlineListShowsTheStoredNews() {
+        openList("tw", "活動訊息");
+        GtmcApplication.baseurl = "http://127.0.0.1:1/api/developer/";
+        NewsActivity a = openList("tw", "活動訊息");
+        assertEquals("6月|10|2024|員工旅遊|6月|11|2024|尚無內容|", texts(a.findViewById(R.id.recyclerView)));
     }
 
     @Test
