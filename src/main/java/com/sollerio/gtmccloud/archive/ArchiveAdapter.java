@@ -1404,6 +1404,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
                             playIntent.putExtra("description", tablefile.getDescription());
 
                             playIntent.putExtra("download_file_id", tablefile.getFile_id().intValue());
+                            playIntent.putExtra("url", tablefile.getFile_url());
                             try {
                                 playIntent.setClass(this.activity, Class.forName(ActivityTag.PlayActivityName));
                                 playIntent.putExtras(bundle);

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -146,6 +150,22 @@ public class ViewersTest extends AppTestBase {
     }
 
     @Test
+    public void savingOfflineOnlyAsksForTheInternet() {
+        PdfActivity a = Robolectric.buildActivity(PdfActivity.class, pdfIntent().putExtra("url", url("manual.pdf"))).setup().get();
+        ShadowStatFs.registerStats(a.getFilesDir(), 1000, 1000, 1000);
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        a.findViewById(R.id.download).performClick();
+        assertTrue(waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null));
+        assertEquals(a.getString(R.string.Message_please_connect_to_internet), ShadowToast.getTextOfLatestToast());
+        // online again, the save goes through (the offline try left no download behind)
+        shadowOf(cm).setActiveNetworkInfo(online);
+        a.findViewById(R.id.download).performClick();
+        assertTrue(waitFor(() -> a.bind.getIsDownload()));
+    }
+
+    @Test
     public void pdfFromADownloadedFileOpensThePath() throws Exception {
         File f = downloaded("manual.pdf");
         Intent i = pdfIntent().putExtra("pdfpath", f.getPath()).putExtra("isDescription", false);
@@ -178,6 +198,30 @@ public class ViewersTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.video_player).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.video_share).getVisibility());
         assertEquals(Uri.fromFile(f), view.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    /** Taps a choice of the share dialog (0 the link, 1 a downloaded copy). */
+    private static void choose(int index) {
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.content_layout);
+        items.getChildAt(index).findViewById(R.id.title).performClick();
+    }
+
+    @Test
+    public void sharingAStreamedVideoSendsItsLinkOrADownloadedCopy() {
+        // the url extra as the archive's stream intent puts it in
+        Intent i = playIntent(url("intro.mp4")).putExtra("url", url("intro.mp4"));
+        PlayPickActivity a = Robolectric.buildActivity(PlayPickActivity.class, i).setup().get();
+        ShadowStatFs.registerStats(a.getFilesDir(), 1000, 1000, 1000);
+        View share = a.findViewById(R.id.video_player).findViewById(R.id.share);
+        share.performClick();
+        choose(0);
+        Intent link = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(url("intro.mp4"), link.getStringExtra(Intent.EXTRA_TEXT));
+        share.performClick();
+        choose(1);
+        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
+        Intent file = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) file.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test

@@ -231,6 +231,7 @@ public class ArchiveTest extends AppTestBase {
         Intent play = started(a);
         assertEquals(ActivityTag.PlayActivityName, play.getComponent().getClassName());
         assertEquals(stored(a, 104).getFile_url(), play.getStringExtra("FilePath"));
+        assertEquals(stored(a, 104).getFile_url(), play.getStringExtra("url"));
 
         tap(row(a, "報價單").cardView);
         choose(0);

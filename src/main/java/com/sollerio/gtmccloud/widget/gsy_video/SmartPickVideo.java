@@ -458,9 +458,9 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
             Intent intent = new Intent();
             //開啟shareFile
             intent.setAction(Intent.ACTION_SEND);
-            // This tests the field path, which the download callback below updates. The parameter
-            // path is only checked above and used in the file branch.
-            if (this.path.contains("http")) {
+            // A streamed video (an http path) shares its url or a downloaded copy; a local file is
+            // shared as it is.
+            if (path.contains("http")) {
                 new ArchiveSelectDialog(getActivityContext(), false, true, true, selectItem -> {
                     if (selectItem == 0) {   //share link
                         intent.setType("text/plain");

@@ -100,9 +100,12 @@ public class ProgressDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         bind = DataBindingUtil.inflate(inflater, R.layout.dialog_progress, container, false);
+        // Offline, onCreate has shown the toast and dismissed: nothing is downloaded.
+        if (!StaticMethodPack.isNetworkConnecting(getContext()))
+            return bind.getRoot();
         if (url.startsWith("http")) {
-            // Strips the Google Docs viewer prefix so the raw file URL is downloaded.
-            url = url.replace("https://docs.google.com/gview?embedded=true&url=", "");
+            // Strips the Google Docs viewer prefix (http or https) so the raw file URL is downloaded.
+            url = url.replaceAll("https?://docs\\.google\\.com/gview\\?embedded=true&url=", "");
             bind.progressLayout.setVisibility(View.INVISIBLE);
             promptDialog = new PromptDialog(getActivity());
             promptDialog.getDefaultBuilder().touchAble(true).round(3).loadingDuration(2000);
