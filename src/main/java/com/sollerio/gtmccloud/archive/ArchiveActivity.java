@@ -572,7 +572,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
             queryBuilder = queryBuilder.where(Table_FileDao.Properties.Button_id.eq(button_id), Table_FileDao.Properties.Parent_id.eq(currentParentFolder));
             Table_File who = fileDao.load(currentParentFolder);
             if (who != null) {
-                bind.title.setText(who.getOld_name());
+                bind.title.setText(who.getName());
             } else {
                 bind.title.setText(firstName == null ? "" : firstName);
             }

@@ -136,12 +136,14 @@ public class ArchiveTest extends AppTestBase {
     @Test
     public void searchFindsNamesInAllFoldersOfTheButton() {
         ArchiveActivity a = openList();
+        tap(row(a, "產品資料").cardView);
         tap(a.findViewById(R.id.search));
         ((TextView) a.findViewById(R.id.search_content)).setText("產品");
         assertTrue(waitFor(() -> names(a).size() == 5));
         assertFalse(names(a).contains("報價單"));
         tap(a.findViewById(R.id.search));
-        assertTrue(waitFor(() -> names(a).size() == 4));
+        assertTrue(waitFor(() -> names(a).size() == 2));
+        assertEquals("產品資料", ((TextView) a.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
