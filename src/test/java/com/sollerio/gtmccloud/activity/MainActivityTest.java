@@ -134,6 +134,9 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> main.currentUnit.getId() == 2 && main.getActivityLayoutMain().getChildCount() == 2));
         assertEquals("21 22", buttonIds(main));
         assertEquals(2L, (long) Hawk.get("current_unit_id", -1L));
+        // the Japanese unit's drawer shows the Japanese names
+        RecyclerView jp = main.findViewById(R.id.list);
+        assertEquals("東京支社", ((TextView) jp.getChildAt(2).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -205,6 +205,7 @@ public class HomeGroupApiParser implements Runnable {
                     table_unit.setLanguage(groupsItem.getLangName());
                     table_unit.setTw_name(groupsItem.getTwName());
                     table_unit.setEn_name(groupsItem.getEnName());
+                    table_unit.setJp_name(groupsItem.getJpName());
                     table_unit.setIsPublic(groupsItem.getJsonMemberPublic() == 1);
                     App app = groupsItem.getApp();
                     table_unit.setUpdate_at(app.getAppUpdatedAt());
