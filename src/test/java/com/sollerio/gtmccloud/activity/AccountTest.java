@@ -63,7 +63,9 @@ public class AccountTest extends AppTestBase {
     public void logoutClearsTheMemberAndReloadsAsAVisitor() throws Exception {
         MainActivity main = MainActivityTest.startHome();
         logIn(main, "member", "member123");
-        assertTrue(waitFor(() -> !Hawk.get("userid", "-1").equals("-1")));
+        // the login's reload covers the home with its dialog until it ends
+        assertTrue(waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("group/") && r.contains("user_id=4"))
+                && main.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null));
         View logout = openDialog(main, "logout_dialog");
         logout.findViewById(R.id.Logout_ok).performClick();
         assertTrue(waitFor(() -> !Hawk.contains("userid") && !Hawk.contains("name")));

@@ -270,9 +270,7 @@ public class CatalogTest extends AppTestBase {
 
     @Test
     public void catalogDownloadedInTheArchiveOpensInTheReaderWithItsHotspots() {
-        Intent button = new Intent().putExtra("lang", "tw").putExtra("title", "Archive").putExtra("button_id", 12L)
-                .putExtra("userid", "-1").putExtra("archive_title", "Archive");
-        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, button).setup().get();
+        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, MainActivityTest.tapOnHome(1L, 12)).setup().get();
         RecyclerView list = archive.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> list.getChildCount() == 4));
         ArchiveAdapter.ViewHolder row = null;

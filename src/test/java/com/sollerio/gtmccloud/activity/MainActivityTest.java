@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest extends AppTestBase {
 
     /** Stores the server's units and buttons and downloads their images as WelcomActivity does, then opens the home screen. */
-    static MainActivity startHome() throws Exception {
+    static MainActivity startHome() {
         Activity welcome = Robolectric.buildActivity(Activity.class).setup().get();
         HomeGroupApiParser parser = new HomeGroupApiParser(welcome);
         parser.setCallBackListener((call, units, buttons, isNowUnit) -> new HomeUpdateViewRunnable(welcome, units, buttons).run());
@@ -63,6 +63,14 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> button.getDrawable() != null));
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** What the home screen starts when a user taps this button of this unit. */
+    public static Intent tapOnHome(long unitId, int buttonId) {
+        Hawk.put("current_unit_id", unitId);
+        MainActivity main = startHome();
+        tap(main, buttonId);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private static String buttonIds(MainActivity main) {
@@ -94,10 +102,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void archiveButtonStartsTheArchiveWithItsId() throws Exception {
-        Hawk.put("current_unit_id", 1L);
-        MainActivity main = startHome();
-        tap(main, 12);
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = tapOnHome(1L, 12);
         assertEquals(ActivityTag.ArchiveActivityName, started.getComponent().getClassName());
         assertEquals(12L, started.getLongExtra("button_id", -1));
         assertEquals("Archive", started.getStringExtra("archive_title"));
@@ -115,10 +120,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void telButtonOpensTheDialer() throws Exception {
-        Hawk.put("current_unit_id", 1L);
-        MainActivity main = startHome();
-        tap(main, 15);
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = tapOnHome(1L, 15);
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertEquals("tel:0223456789", started.getDataString());
     }
@@ -179,6 +181,26 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> main.getString(R.string.Message_please_connect_to_internet).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null));
         assertEquals(2, main.getActivityLayoutMain().getChildCount());
+    }
+
+    @Test
+    public void aForcedRefreshReloadsTheHomeOnceAndStaysUp() throws Exception {
+        synchronized (server) {
+            server.data().getAsJsonObject("company").addProperty("force", 1);
+        }
+        MainActivity main = startHome();
+        // the home's company check answers force once: one reload, then a check that finds none
+        assertTrue(waitFor(() -> count("group/") == 2 && count("company/") == 2
+                && main.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null));
+        long reloaded = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > reloaded + 1000);
+        assertEquals(2, count("company/"));
+        assertFalse(main.isFinishing());
+        assertEquals(2, main.getActivityLayoutMain().getChildCount());
+    }
+
+    private long count(String path) {
+        return server.requests().stream().filter(r -> r.contains(path)).count();
     }
 
     @Test

@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -126,8 +125,6 @@ public class ViewersTest extends AppTestBase {
         db.getFileDao().insert(row);
         Intent i = pdfIntent().putExtra("url", url("manual.pdf")).putExtra("isMessageMode", true);
         PdfActivity a = Robolectric.buildActivity(PdfActivity.class, i).setup().get();
-        // The device's free space, which the downloader checks before it writes.
-        ShadowStatFs.registerStats(a.getFilesDir(), 1000, 1000, 1000);
         a.findViewById(R.id.download).performClick();
         assertTrue(waitFor(() -> a.bind.getIsDownload()));
         File saved = new File(a.bind.getPath());
@@ -152,7 +149,6 @@ public class ViewersTest extends AppTestBase {
     @Test
     public void savingOfflineOnlyAsksForTheInternet() {
         PdfActivity a = Robolectric.buildActivity(PdfActivity.class, pdfIntent().putExtra("url", url("manual.pdf"))).setup().get();
-        ShadowStatFs.registerStats(a.getFilesDir(), 1000, 1000, 1000);
         ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -211,7 +207,6 @@ public class ViewersTest extends AppTestBase {
         // the url extra as the archive's stream intent puts it in
         Intent i = playIntent(url("intro.mp4")).putExtra("url", url("intro.mp4"));
         PlayPickActivity a = Robolectric.buildActivity(PlayPickActivity.class, i).setup().get();
-        ShadowStatFs.registerStats(a.getFilesDir(), 1000, 1000, 1000);
         View share = a.findViewById(R.id.video_player).findViewById(R.id.share);
         share.performClick();
         choose(0);
@@ -258,7 +253,8 @@ public class ViewersTest extends AppTestBase {
 
     @Test
     public void webPageLoadsInTheAgentWebFragment() {
-        WebAgentActivity a = web(url("about.html"));
+        // the home screen's website button
+        WebAgentActivity a = Robolectric.buildActivity(WebAgentActivity.class, MainActivityTest.tapOnHome(1L, 14)).setup().get();
         WebView view = findWebView(a.getWindow().getDecorView());
         assertEquals(url("about.html"), shadowOf(view).getLastLoadedUrl());
         assertFalse(a.isFinishing());

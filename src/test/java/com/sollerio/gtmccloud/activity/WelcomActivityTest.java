@@ -17,10 +17,14 @@ import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.sollerio.gtmccloud.AppTestBase;
 import com.sollerio.gtmccloud.Database.DBManager;
+import com.sollerio.gtmccloud.Database.Table_Unit;
 import com.sollerio.gtmccloud.GtmcApplication;
 import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.fragment.LoginPage;
 import com.sollerio.gtmccloud.widget.ActivityTag;
+
+import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,6 +65,20 @@ public class WelcomActivityTest extends AppTestBase {
         assertFalse(Hawk.get("isFirstInApp", true));
         assertTrue(waitFor(() -> server.pushTokens().stream()
                 .anyMatch(t -> t.get("token").getAsString().equals("token-of-this-device"))));
+    }
+
+    @Test
+    public void secondStartWithUnchangedDataGoesStraightHomeWithEachUnitsIcons() {
+        WelcomActivity first = answerPolicy(true);
+        assertTrue(waitFor(first::isFinishing));
+        List<Table_Unit> units = DBManager.getInstance(first).getUnitDao().loadAll();
+        assertEquals(3, units.stream().map(Table_Unit::getTool_group_file_path).distinct().count());
+        assertTrue(units.stream().allMatch(u -> new File(u.getTool_member_file_path()).length() > 0));
+        int requests = server.requests().size();
+        WelcomActivity second = start().get();
+        assertTrue(waitFor(second::isFinishing));
+        assertEquals(ActivityTag.MainActivityName, shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.requests().subList(requests, server.requests().size()).stream().noneMatch(r -> r.contains("/files/")));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.sollerio.gtmccloud.AppTestBase;
 import com.sollerio.gtmccloud.Database.DBManager;
 import com.sollerio.gtmccloud.Database.Table_File;
 import com.sollerio.gtmccloud.R;
+import com.sollerio.gtmccloud.activity.MainActivityTest;
 import com.sollerio.gtmccloud.archive.module.OfficeMIME;
 import com.sollerio.gtmccloud.archive.module.SettingView;
 import com.sollerio.gtmccloud.dialog.NotifyMessageDialog;
@@ -57,8 +58,9 @@ public class ArchiveTest extends AppTestBase {
                 .putExtra("userid", "-1").putExtra("archive_title", "Archive");
     }
 
+    /** The archive of unit 1 as its home screen button opens it. */
     private static ArchiveActivity openList() {
-        ArchiveActivity a = open(button(12));
+        ArchiveActivity a = open(MainActivityTest.tapOnHome(1L, 12));
         assertTrue(waitFor(() -> names(a).size() == 4));
         return a;
     }
@@ -129,7 +131,7 @@ public class ArchiveTest extends AppTestBase {
         ArchiveActivity a = openList();
         assertEquals("[產品資料, 產品影片, 報價單, 產品型錄]", names(a).toString());
         assertEquals("Archive", ((TextView) a.findViewById(R.id.title)).getText().toString());
-        assertTrue(server.requests().get(0).startsWith("GET /api/developer/app/button/12?user_id=-1"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /api/developer/app/button/12?user_id=-1")));
     }
 
     @Test

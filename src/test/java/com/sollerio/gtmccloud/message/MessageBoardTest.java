@@ -23,9 +23,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.sollerio.gtmccloud.AppTestBase;
-import com.sollerio.gtmccloud.Database.DBManager;
-import com.sollerio.gtmccloud.Database.Table_Unit;
 import com.sollerio.gtmccloud.R;
+import com.sollerio.gtmccloud.activity.MainActivityTest;
 import com.sollerio.gtmccloud.api.Parser.LoginParser;
 import com.sollerio.gtmccloud.message.adapter.CommentMultipleAdapter;
 import com.sollerio.gtmccloud.message.adapter.HomeAdapter;
@@ -90,8 +89,11 @@ public class MessageBoardTest extends AppTestBase {
         return s.toString();
     }
 
+    /** Opens the board from its home screen button, as a logged-in user does. */
     private MessageServiceActivity openBoard() throws Exception {
-        MessageServiceActivity a = Robolectric.buildActivity(MessageServiceActivity.class).setup().get();
+        Intent button = MainActivityTest.tapOnHome(1L, 11);
+        assertEquals(ActivityTag.MessageServiceActivityName, button.getComponent().getClassName());
+        MessageServiceActivity a = Robolectric.buildActivity(MessageServiceActivity.class, button).setup().get();
         runServices();
         RecyclerView list = a.findViewById(R.id.recyclerview);
         assertTrue(waitFor(() -> list.getChildCount() > 0));
@@ -106,16 +108,6 @@ public class MessageBoardTest extends AppTestBase {
     private static void more(Activity a, String entry) {
         list(a).getChildAt(0).findViewById(R.id.state).performClick();
         assertTrue(click(latestDialog(), entry));
-    }
-
-    /** The units WelcomActivity stores from the server: the groups the post and permission screens offer. */
-    private static void units(long count) {
-        for (long id = 1; id <= count; id++) {
-            Table_Unit unit = new Table_Unit();
-            unit.setId(id);
-            unit.setTw_name("unit" + id);
-            DBManager.getInstance(RuntimeEnvironment.getApplication()).getUnitDao().insertOrReplace(unit);
-        }
     }
 
     private JsonObject thread(int id) {
@@ -220,7 +212,6 @@ public class MessageBoardTest extends AppTestBase {
 
     @Test
     public void publicPermissionGivesTheThreadToEveryGroup() throws Exception {
-        units(4);
         logIn("manager", "manager123");
         MessageServiceActivity a = openBoard();
         more(a, a.getString(R.string.message_more_permission));
@@ -243,8 +234,7 @@ public class MessageBoardTest extends AppTestBase {
     }
 
     @Test
-    public void threadPostedWithTwoFilesToOneGroupReachesTheServer() throws Exception {
-        units(1);
+    public void threadPostedWithTwoFilesToTheUsersUnitsReachesTheServer() throws Exception {
         logIn("member", "member123");
         MessageServiceActivity a = openBoard();
         a.findViewById(R.id.fab).performClick();
@@ -266,7 +256,7 @@ public class MessageBoardTest extends AppTestBase {
         runServices();
         assertTrue(waitFor(() -> subjects(list(a)).startsWith("出差申請|")));
         JsonObject posted = thread(4);
-        assertEquals("[1]", posted.getAsJsonArray("group_recipients").toString());
+        assertEquals("[1,2,3]", posted.getAsJsonArray("group_recipients").toString());
         assertEquals("[]", posted.getAsJsonArray("recipients").toString());
         JsonObject body = posted.getAsJsonArray("messages").get(0).getAsJsonObject();
         assertEquals("附件兩份", body.get("body").getAsString());
