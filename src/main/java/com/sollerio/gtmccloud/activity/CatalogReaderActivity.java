@@ -86,7 +86,10 @@ public class CatalogReaderActivity extends BaseActivity {
         PageFlipView pageFlipView = new PageFlipView(this);
         bind.CatalogReaderLayoutMain.addView(pageFlipView, 0, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        mCatlogReaderHelper = new CatlogReaderHelper(bind, pageFlipView, this, file, config, pages, infoBean);
+        // The helper starts with the page selector slid down by its own height: it is built once
+        // the views are laid out.
+        Table_File book = file;
+        bind.getRoot().post(() -> mCatlogReaderHelper = new CatlogReaderHelper(bind, pageFlipView, this, book, config, pages, infoBean));
     }
 
     /**

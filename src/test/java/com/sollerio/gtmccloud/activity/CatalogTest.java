@@ -147,12 +147,11 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void pageSelectorClosesAndOpensAndItsThumbnailTurnsThePage() {
+    public void pageSelectorOpensAndClosesAndItsThumbnailTurnsThePage() {
         CatalogReaderActivity reader = open();
         View selector = reader.findViewById(R.id.page_select_layout);
         View button = reader.findViewById(R.id.menu_select_page_btn);
-        // It is laid out shown (translationY 0): the helper's start-up slide runs before the first layout.
-        button.performClick();
+        // it starts slid down by its own height
         assertTrue(shown(reader, () -> selector.getHeight() > 0 && selector.getTranslationY() == selector.getHeight()));
         button.performClick();
         assertTrue(shown(reader, () -> selector.isShown() && selector.getTranslationY() == 0));
@@ -160,6 +159,8 @@ public class CatalogTest extends AppTestBase {
         thumbs.getChildAt(3).performClick();
         SeekBar bar = reader.findViewById(R.id.page_bar);
         assertTrue(shown(reader, () -> bar.getProgress() == 3));
+        button.performClick();
+        assertTrue(shown(reader, () -> selector.getTranslationY() == selector.getHeight()));
     }
 
     /** True when the view, drawn on its own, has a visible pixel. */
