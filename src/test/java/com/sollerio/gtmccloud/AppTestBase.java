@@ -88,6 +88,12 @@ public abstract class AppTestBase {
         return s.toString();
     }
 
+    /** Lets the screen settle: its looper runs on for a moment of real time. */
+    public static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /**
      * Runs the main looper, moving its clock on with real time, until the condition holds (network
      * replies arrive on other threads; delayed posts come due).

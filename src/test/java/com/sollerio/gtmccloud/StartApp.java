@@ -56,12 +56,6 @@ public class StartApp extends AppTestBase {
         }
     }
 
-    /** Lets the screen settle: its looper runs on for a moment of real time. */
-    private static void pause(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private void show(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("== Screen " + (++shown) + ": " + activity.getClass().getSimpleName());

@@ -192,8 +192,7 @@ public class MainActivityTest extends AppTestBase {
         // the home's company check answers force once: one reload, then a check that finds none
         assertTrue(waitFor(() -> count("group/") == 2 && count("company/") == 2
                 && main.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null));
-        long reloaded = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() > reloaded + 1000);
+        pause(1000);
         assertEquals(2, count("company/"));
         assertFalse(main.isFinishing());
         assertEquals(2, main.getActivityLayoutMain().getChildCount());

@@ -149,8 +149,7 @@ public class MessageBoardTest extends AppTestBase {
         MessageServiceActivity a = openBoard();
         search(a, "歡迎", 0);
         assertTrue(waitFor(() -> subjects(list(a)).equals("歡迎使用留言板|")));
-        long shown = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() > shown + 1000); // the shown end of the list asks for more
+        pause(1000); // the shown end of the list asks for more
         assertEquals("歡迎使用留言板|", subjects(list(a)));
         search(a, "沒有這個", 0);
         assertTrue(waitFor(() -> subjects(list(a)).isEmpty()));
