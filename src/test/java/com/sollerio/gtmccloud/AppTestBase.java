@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 import com.google.firebase.FirebaseApp;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.sollerio.gtmccloud.Database.DBManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -61,6 +62,8 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(FileProvider.class);
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        // the database the home screen opens before any viewer, which the download dialog reuses
+        DBManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -414,7 +414,7 @@ public class WebAgentFragment extends AgentFragment {
                     if (prev != null) {
                         ft.remove(prev);
                     }
-                    ProgressDialogFragment progressDialog = new ProgressDialogFragment(getUrl(),bind.getFileId(),"",bind.getIsMessageMode());
+                    ProgressDialogFragment progressDialog = new ProgressDialogFragment(getUrl(),bind.getFileId(),bind.getFileMime(),bind.getIsMessageMode());
                     progressDialog.show(ft,"progress_dialog");
                     progressDialog.setCallBackListener(path->{
                         this.path = path ;
@@ -433,7 +433,7 @@ public class WebAgentFragment extends AgentFragment {
 
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, bind.getTitleName());
                         sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri2);
-                        sendIntent.setType("video/*");
+                        sendIntent.setType(bind.getFileMime());
 
                         getContext().startActivity(Intent.createChooser(sendIntent, "Share"));
                     });
