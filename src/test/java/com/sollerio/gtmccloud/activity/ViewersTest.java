@@ -13,14 +13,12 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -31,7 +29,7 @@ import com.sollerio.gtmccloud.Database.DBManager;
 import com.sollerio.gtmccloud.Database.Table_File;
 import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.archive.ArchiveActivity;
-import com.sollerio.gtmccloud.archive.ArchiveAdapter;
+import com.sollerio.gtmccloud.archive.ArchiveTest;
 import com.sollerio.gtmccloud.archive.module.OfficeMIME;
 import com.sollerio.gtmccloud.message.database.Table_Message_File;
 import com.sollerio.gtmccloud.webview.WebAgentActivity;
@@ -53,7 +51,6 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -242,15 +239,9 @@ public class ViewersTest extends AppTestBase {
     @Test
     public void sharingADocumentViewedOnlineSendsTheDownloadedCopyWithItsOwnType() {
         // the archive's docx row opened online from the home screen's archive button
-        ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, MainActivityTest.tapOnHome(1L, 12)).setup().get();
-        RecyclerView list = archive.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> list.getChildCount() == 4));
-        for (int n = 0; n < list.getChildCount(); n++) {
-            ArchiveAdapter.ViewHolder row = (ArchiveAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(n));
-            if (row.name.getText().toString().equals("報價單")) row.cardView.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        choose(0);
+        ArchiveActivity archive = ArchiveTest.openList();
+        ArchiveTest.tap(ArchiveTest.row(archive, "報價單").cardView);
+        ArchiveTest.choose(0);
         WebAgentActivity a = Robolectric.buildActivity(WebAgentActivity.class, shadowOf(archive).getNextStartedActivity()).setup().get();
         a.findViewById(R.id.share).performClick();
         choose(1);

@@ -59,7 +59,7 @@ public class ArchiveTest extends AppTestBase {
     }
 
     /** The archive of unit 1 as its home screen button opens it. */
-    private static ArchiveActivity openList() {
+    public static ArchiveActivity openList() {
         ArchiveActivity a = open(MainActivityTest.tapOnHome(1L, 12));
         assertTrue(waitFor(() -> names(a).size() == 4));
         return a;
@@ -82,18 +82,18 @@ public class ArchiveTest extends AppTestBase {
         return out;
     }
 
-    private static ArchiveAdapter.ViewHolder row(ArchiveActivity a, String name) {
+    public static ArchiveAdapter.ViewHolder row(ArchiveActivity a, String name) {
         return rows(a).get(names(a).indexOf(name));
     }
 
     /** Clicks, then lets the elastic animation finish and the double-click guard pass. */
-    private static void tap(View v) {
+    public static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Picks a choice of the open-mode dialog (0 online, 1 download). */
-    private static void choose(int index) {
+    public static void choose(int index) {
         ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.content_layout);
         tap(items.getChildAt(index).findViewById(R.id.title));
     }
