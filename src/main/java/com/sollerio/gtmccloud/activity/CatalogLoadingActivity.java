@@ -88,9 +88,11 @@ public class CatalogLoadingActivity extends AppCompatActivity {
                     }
                     if(imagePathArrayList.size() == 0 && !TextUtils.isEmpty(file.getFile_path())){
                         imagePathArrayList = initDataInBackground(CatalogLoadingActivity.this, file.getFile_path(), id);
-                        file.setUnzipFilesJsonString(new Gson().toJson(new FilePathList(imagePathArrayList)));
-                        file.setTag(new Gson().toJson(mCatalogViewConfig));
-                        tableFileDao.update(file);
+                        if(!imagePathArrayList.isEmpty()){
+                            file.setUnzipFilesJsonString(new Gson().toJson(new FilePathList(imagePathArrayList)));
+                            file.setTag(new Gson().toJson(mCatalogViewConfig));
+                            tableFileDao.update(file);
+                        }
                     }
                 }
                 return null;
@@ -138,8 +140,15 @@ public class CatalogLoadingActivity extends AppCompatActivity {
      */
     public ArrayList<String> initDataInBackground(Activity context, String apkPath, Long id) {
         ArrayList<String> AllImg = unzipImage(apkPath, id);
-        if (AllImg.size() > 0) {
-            calculateCatlogViewSize(context, AllImg.get(0));
+        String firstFile = null;
+        for (String p : AllImg) {
+            if (new File(p).isFile()) {
+                firstFile = p;
+                break;
+            }
+        }
+        if (firstFile != null) {
+            calculateCatlogViewSize(context, firstFile);
             for (String path : AllImg) {
                 try {
                     reSizeImage(path);
@@ -154,14 +163,13 @@ public class CatalogLoadingActivity extends AppCompatActivity {
     /**
      * Returns absolute paths of all entries inside the target folder, directory entries included.
      * Files that already exist are listed but not rewritten. Any exception ends extraction and
-     * returns the paths gathered so far.
+     * returns an empty list.
      */
     private ArrayList<String> unzipImage(String AllImgPath, Long id){
         File f = new File(AllImgPath);
         String filePath = AllImgPath.substring(0, AllImgPath.lastIndexOf("/")) + "/" + f.getName() + "_" + f;
         ArrayList<String> AllImg = new ArrayList<>();
-        try {
-            ZipFile zipFile = new ZipFile(f);
+        try (ZipFile zipFile = new ZipFile(f)) {
             new File(filePath).mkdirs();
             Enumeration<? extends ZipEntry> li = zipFile.entries();
             while (li.hasMoreElements()) {
@@ -180,22 +188,24 @@ public class CatalogLoadingActivity extends AppCompatActivity {
                 }
                 if (!ze.isDirectory()) {
                     ff.getParentFile().mkdirs();
-                    BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(ze));
-                    byte[] barray = new byte[4096];
-                    int i = 0;
-                    FileOutputStream fos = new FileOutputStream(ff);
-                    BufferedOutputStream bos = new BufferedOutputStream(fos, 4096);
-                    while ((i = bis.read(barray, 0, 4096)) != -1) {
-                        bos.write(barray, 0, i);
+                    try (BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(ze));
+                         FileOutputStream fos = new FileOutputStream(ff);
+                         BufferedOutputStream bos = new BufferedOutputStream(fos, 4096)) {
+                        byte[] barray = new byte[4096];
+                        int i = 0;
+                        while ((i = bis.read(barray, 0, 4096)) != -1) {
+                            bos.write(barray, 0, i);
+                        }
+                        bos.flush();
+                    } catch (IOException e) {
+                        ff.delete();
+                        throw e;
                     }
-                    bos.flush();
-                    bos.close();
-                    bis.close();
                 }
             }
             zipFile.close();
         } catch (Exception e) {
-
+            AllImg.clear();
         }
         return AllImg;
     }
