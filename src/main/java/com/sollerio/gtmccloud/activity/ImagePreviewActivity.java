@@ -245,11 +245,18 @@ public class ImagePreviewActivity extends AppCompatActivity {
         // them.
         refreshView();
 
-        // In Dot mode the bezier view follows the pager itself. No listener here updates
-        // currentIndex or reruns refreshView.
+        // In Dot mode the bezier view follows the pager itself. The listener below keeps
+        // currentIndex and the top bar in step with the page.
         if (type == GPreviewBuilder.IndicatorType.Dot) {
             bezierBannerView.setVisibility(View.VISIBLE);
             bezierBannerView.attachToViewpager(viewPager);
+            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    currentIndex = position;
+                    refreshView();
+                }
+            });
         } else {
             // INVISIBLE, not GONE, so the counter keeps its layout space.
             ltAddDot.setVisibility(View.INVISIBLE);
@@ -401,6 +408,8 @@ public class ImagePreviewActivity extends AppCompatActivity {
                                 String postfix = "." + split[split.length - 1];
                                 if (!path.contains("content://")) {
                                     File shareFile = createShareFile(path, name,postfix);
+                                    if (shareFile == null)
+                                        return;
                                     // The FileProvider authority used throughout is the package
                                     // name.
                                     uri = Uri.parse(FileProvider.getUriForFile(getApplicationContext(), getPackageName(), shareFile).toString());
@@ -409,18 +418,16 @@ public class ImagePreviewActivity extends AppCompatActivity {
                                     File file = new File(path_share);
                                     Log.d("path", path_share);
                                     Uri uri1 = Uri.parse(path);
-                                    try {
-                                        InputStream inputStream = getContentResolver().openInputStream(uri1);
-                                        OutputStream fs = new FileOutputStream(file);
+                                    try (InputStream inputStream = getContentResolver().openInputStream(uri1);
+                                         OutputStream fs = new FileOutputStream(file)) {
                                         byte[] b = new byte[1024];
                                         int len = 0;
                                         while ((len = inputStream.read(b)) > 0) {
                                             fs.write(b, 0, len);
                                         }
-                                        inputStream.close();
-                                        fs.close();
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                     uri = Uri.parse(FileProvider.getUriForFile(getApplicationContext(), getPackageName(),
                                             new File(path_share)).toString());
@@ -469,6 +476,8 @@ public class ImagePreviewActivity extends AppCompatActivity {
                                 String[] split = arg.split("\\.");
                                 String postfix = "." + split[split.length - 1];
                                 File shareFile = createShareFile(arg, name, postfix);
+                                if (shareFile == null)
+                                    return;
                                 Log.d("shareFile", shareFile.getPath());
                                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), getPackageName(), shareFile));
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -482,8 +491,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
 
     /**
      * Copies srcPath into the same folder under name + postfix, e.g. "/data/x/abc.png", "Cat",
-     * ".png" gives "/data/x/Cat.png". IO errors are only printed, so the returned File may be
-     * missing or partial.
+     * ".png" gives "/data/x/Cat.png". On an IO error the copy is deleted and null is returned.
      */
     private File createShareFile(String srcPath, String name,String postfix) {
         //1.parse path
@@ -496,18 +504,17 @@ public class ImagePreviewActivity extends AppCompatActivity {
         String newPath = path + name + postfix;
         File shareFile = new File(newPath);
         //2.copy file
-        try {
-            InputStream inputStream = new FileInputStream(srcPath);
-            OutputStream fs = new FileOutputStream(shareFile);
+        try (InputStream inputStream = new FileInputStream(srcPath);
+             OutputStream fs = new FileOutputStream(shareFile)) {
             byte[] b = new byte[1024];
             int len = 0;
             while ((len = inputStream.read(b)) > 0) {
                 fs.write(b, 0, len);
             }
-            inputStream.close();
-            fs.close();
         } catch (IOException e) {
             e.printStackTrace();
+            shareFile.delete();
+            return null;
         }
         return shareFile;
     }
