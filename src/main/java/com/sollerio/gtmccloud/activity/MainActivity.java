@@ -403,9 +403,9 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnEnterC
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // The forced update popup is dismissed when the activity pauses. onRestart calls
+    protected void onStop() {
+        super.onStop();
+        // The forced update popup is dismissed when the activity stops. onRestart calls
         // checkUpdate again, so the popup reappears when the user comes back.
         if (updateXPopup != null) {
             updateXPopup.dismiss();
@@ -1191,8 +1191,8 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnEnterC
                 startGroupAPI("logout");
                 new LogParser("logout", userid);
                 Bundle bundle = new Bundle();
-                bundle.putString("名稱", Hawk.get(name, null));
-                bundle.putString("角色", Hawk.get(current_role, null));
+                bundle.putString("名稱", name);
+                bundle.putString("角色", current_role);
                 getmFirebaseAnalytics().setUserProperty("角色", "訪客");
                 getmFirebaseAnalytics().setUserProperty("姓名", "訪客");
                 getmFirebaseAnalytics().logEvent("登出", bundle);
