@@ -154,8 +154,10 @@ public class NewsActivity extends BaseActivity {
 
         Table_News_ItemDao newsItemDao = DBManager.getInstance(getApplicationContext()).getNewsItemDao();
 
-        if (t.size()==0)
+        if (t.size()==0) {
+            bind.swipeRefreshLayout.setRefreshing(false);
             return;
+        }
 
         // itemList is replaced rather than mutated. The adapter reads this field on every bind, so
         // notifyDataSetChanged is enough.
@@ -201,6 +203,7 @@ public class NewsActivity extends BaseActivity {
      * each with an "item" array, and each item with a "content" array.
      */
     private Runnable newsRunnable=()->{
+        synchronized (NewsActivity.class) {
 
         Connecter connecter = Connecter.getInstance();
 
@@ -256,7 +259,7 @@ public class NewsActivity extends BaseActivity {
                     item.setNews_id(item_json.getLong("news_id"));
                     item.setDate(item_json.getString("date"));
 
-                    if (item_json.get("editor_web_page")!=null){
+                    if (item_json.has("editor_web_page")){
                         item.setEditor_web_page(item_json.getString("editor_web_page"));
                     }
 
@@ -284,7 +287,7 @@ public class NewsActivity extends BaseActivity {
                         if (contentJson.has("type")){
                             content.setType(contentJson.getString("type"));
                         }else {
-                            return;
+                            continue;
                         }
 
                         if (contentJson.has("extension")){
@@ -315,6 +318,7 @@ public class NewsActivity extends BaseActivity {
         newsContentDao.insertInTx(contentList);
 
         EventBus.getDefault().post(new NewsViewUpdateEvent());
+        }
     };
 
     public void setLoadingToastColor(int loadingColor){
@@ -372,7 +376,10 @@ public class NewsActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            if (holder.month !=null){
+            if (holder.month !=null && month.equals("0")){
+                holder.month.setText("");
+            }
+            else if (holder.month !=null){
                 if (lang.equals("tw")){
                     holder.month.setText(month+"月");
                 }

@@ -136,17 +136,32 @@ public class NewsTest extends AppTestBase {
         assertTrue(waitFor(() -> texts(failed).equals("Please try again|")));
     }
 
+    /** Pulls the list down; SwipeRefreshLayout calls its listener only on a finger pull, so it is called as the pull does. */
+    private static SwipeRefreshLayout pull(NewsActivity a) throws Exception {
+        SwipeRefreshLayout refresh = a.findViewById(R.id.swipe_refresh_layout);
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        return refresh;
+    }
+
     @Test
     public void offlineRefreshOnlyAsksForTheInternet() throws Exception {
         NewsActivity a = openList("en", "Announcements");
         goOffline();
-        SwipeRefreshLayout refresh = a.findViewById(R.id.swipe_refresh_layout);
-        refresh.setRefreshing(true);
-        // SwipeRefreshLayout calls its listener only on a finger pull: call it as the pull does.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        assertFalse(refresh.isRefreshing());
+        assertFalse(pull(a).isRefreshing());
         assertEquals("Please connect to the internet.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refreshOfALanguageWithoutNewsEnds() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class);
+        intent.putExtra("lang", "ko");
+        intent.putExtra("name", "");
+        NewsActivity a = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
+        SwipeRefreshLayout refresh = pull(a);
+        assertTrue(waitFor(() -> server.requests().stream().filter(r -> r.endsWith("news?lang=ko")).count() == 2));
+        assertTrue(waitFor(() -> !refresh.isRefreshing()));
     }
 }
