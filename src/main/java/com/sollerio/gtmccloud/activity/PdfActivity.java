@@ -101,7 +101,7 @@ public class PdfActivity extends BaseActivity {
                 // stacked.
                 Fragment prev = getSupportFragmentManager().findFragmentByTag("progress_dialog");
                 if (prev != null) ft.remove(prev);
-                ProgressDialogFragment f = new ProgressDialogFragment(bind.getUrl(), bind.getFileId(), "png", isMessageMode);
+                ProgressDialogFragment f = new ProgressDialogFragment(bind.getUrl(), bind.getFileId(), "pdf", isMessageMode);
                 f.show(ft, "progress_dialog");
 
                 f.setCallBackListener(path -> {
@@ -203,7 +203,9 @@ public class PdfActivity extends BaseActivity {
                                 // The FileProvider authority here is the package name, so the
                                 // manifest provider must declare that same authority, or
                                 // getUriForFile throws IllegalArgumentException.
-                                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(PdfActivity.this, getPackageName(), createShareFile(path1, getIntent().getStringExtra("pdfname"), ".pdf")));
+                                File shareFile = createShareFile(path1, getIntent().getStringExtra("pdfname"), ".pdf");
+                                if (shareFile == null) return;
+                                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(PdfActivity.this, getPackageName(), shareFile));
                                 intent.setType("application/pdf");
                                 startActivity(intent);
                             });
@@ -220,7 +222,9 @@ public class PdfActivity extends BaseActivity {
 
                     startActivity(intent);
                 } else if (shareWhat.equals("file")) {
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName(), createShareFile(path, getIntent().getStringExtra("pdfname"), ".pdf")));
+                    File shareFile = createShareFile(path, getIntent().getStringExtra("pdfname"), ".pdf");
+                    if (shareFile == null) return;
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName(), shareFile));
                     intent.setType("application/pdf");
                     startActivity(intent);
                 }
@@ -246,25 +250,21 @@ public class PdfActivity extends BaseActivity {
         String outPath = path.toString() + fileName + fileLabel;
         outputFile = new File(outPath);
         sourceFile = new File(originFile);
-        try {
-            FileInputStream fis = new FileInputStream(sourceFile);
-            FileOutputStream fos;
-            fos = new FileOutputStream(outputFile);
+        try (FileInputStream fis = new FileInputStream(sourceFile);
+             FileOutputStream fos = new FileOutputStream(outputFile)) {
             int n;
             byte[] bytes = new byte[1024];
             // read returns -1 at end of stream, which ends the loop.
             while ((n = fis.read(bytes)) > 0) {
                 fos.write(bytes, 0, n);
             }
-            fis.close();
-            fos.close();
 
             return outputFile;
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return outputFile;
+        return null;
 
     }
 
