@@ -94,10 +94,11 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // type.
         if (holder.getItemViewType() == ItemTpye.TEXT.getValue()) {
             ViewHolder_Text viewHolder = (ViewHolder_Text) holder;
-            // When content is null, setText is skipped and the view keeps whatever text it already
-            // held.
+            // When content is null, the view is cleared.
             if (i.getContent() != null)
                 viewHolder.text.setText(i.getContent());
+            else
+                viewHolder.text.setText("");
         } else if (holder.getItemViewType() == ItemTpye.IMAGE.getValue()) {
 
             ViewHolder_Image viewHolder = (ViewHolder_Image) holder;
@@ -112,6 +113,8 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     .load(R.drawable.gif_image_loading))
                             .apply(options)
                             .into(viewHolder.image);
+                else
+                    Glide.with(activity.getApplicationContext()).clear(viewHolder.image);
             }
         } else if (holder.getItemViewType() == ItemTpye.VIDEO.getValue()) {
             ViewHolder_Video viewHolder = (ViewHolder_Video) holder;
