@@ -182,6 +182,7 @@ public class ArchiveSaveDataBaseTask extends AsyncTask<ArchiveButtonBean, Long, 
                 clearFolder(getfile);
                 continue;
             }
+            getfile.setIsAlive(false);
             clearFile(getfile);
         }
         dao.delete(table_file);

@@ -60,7 +60,7 @@ public class ArchiveApiParser implements Runnable {
             call.enqueue(new Callback<ArchiveButtonBean>() {
                 @Override
                 public void onResponse(Call<ArchiveButtonBean> call, Response<ArchiveButtonBean> response) {
-                    if (response.body() != null && response.message().equals("OK")) {
+                    if (response.body() != null && response.isSuccessful()) {
 
                         Hawk.put("defaultMode", response.body().getBrowse());
 
@@ -253,6 +253,7 @@ public class ArchiveApiParser implements Runnable {
             if (child.getType().equals("folder")) {
                 clearFolder(child);
             } else {
+                child.setIsAlive(false);
                 clearFile(child);
             }
         }
