@@ -246,6 +246,7 @@ public class HomeGroupApiParser implements Runnable {
                     // is listed again on every later run.
                     if (table_unit.getBackground_need_download() || table_unit.getTool_update_file_need_download() ||
                             table_unit.getTool_update_active_need_download() || table_unit.getTool_member_file_need_download() ||
+                            table_unit.getTool_member_logout_file_need_download() ||
                             table_unit.getTool_group_file_need_download()) {
                         viewUpdateUnitList.add(table_unit);
                         updateFile = true;
@@ -326,9 +327,12 @@ public class HomeGroupApiParser implements Runnable {
 
                 }
             } catch (Exception e) {
-                // On any exception, for example a group with no app, the listener receives no
-                // callback at all.
+                // On any exception, for example a group with no app, the listener receives
+                // "disconnect".
                 e.printStackTrace();
+                if (onCallBackListener != null) {
+                    activity.runOnUiThread(() -> onCallBackListener.onApiCallBack("disconnect", null, null, false));
+                }
             }
             return "ok";
         }
