@@ -181,6 +181,7 @@ public class HomeUpdateViewRunnable implements Runnable {
         // tag 1.
         for (int i = 0; i < updateUnitList.size(); i++) {
              Table_Unit unit = updateUnitList.get(i);
+            if (unit.getBackground_need_download())
             builder.bind(unit.getBackground_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_BACKGROUND)
@@ -188,30 +189,35 @@ public class HomeUpdateViewRunnable implements Runnable {
                     .addTag(4, i);
 
 
+           if (unit.getTool_update_file_need_download())
            builder.bind(unit.getTool_update_file_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_UPDATE)
                     .addTag(3, unit)
                     .addTag(4, i);
 
+            if (unit.getTool_update_active_need_download())
             builder.bind(unit.getTool_update_active_file_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_UPDATE_ACTIVITY)
                     .addTag(3, unit)
                     .addTag(4, i);
 
+            if (unit.getTool_member_file_need_download())
             builder.bind(unit.getTool_member_file_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_MEMBER)
                     .addTag(3, unit)
                     .addTag(4, i);
 
+            if (unit.getTool_member_logout_file_need_download())
             builder.bind(unit.getTool_member_logout_file_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_MEMBER_LOGOUT)
                     .addTag(3, unit)
                     .addTag(4, i);
 
+            if (unit.getTool_group_file_need_download())
             builder.bind(unit.getTool_group_file_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_GROUP)
@@ -280,7 +286,7 @@ public class HomeUpdateViewRunnable implements Runnable {
             int type = (int) task.getTag(0);
             if (type == TYPE_UNIT) {
                 Table_Unit unit = (Table_Unit) task.getTag(3);
-                if(task.getFile() != null){
+                if(task.getFile() != null && cause == EndCause.COMPLETED){
                     if((int)task.getTag(1)==(UNIT_BACKGROUND)) {
                         if(task.getFile().getPath() != null) {
                             unit.setBackground_path(task.getFile().getPath());
@@ -320,10 +326,10 @@ public class HomeUpdateViewRunnable implements Runnable {
             else if (type == TYPE_BUTTON) {
                 Table_Button button = (Table_Button) task.getTag(3);
                 button.setThumbnail_url(button.getThumbnail_url());
-                if(task.getFile() != null && task.getFile().getPath() != null) {
+                if(cause == EndCause.COMPLETED && task.getFile() != null && task.getFile().getPath() != null) {
                     button.setThumbnail_path(task.getFile().getPath());
                 }
-                button.setNeed_download(false);
+                if (cause == EndCause.COMPLETED) button.setNeed_download(false);
 
                 // Old corners are clamped into 0..1: left and top are raised to 0 when negative,
                 // right and bottom are lowered to 1 when above it. For example, left_x -0.2
@@ -352,6 +358,7 @@ public class HomeUpdateViewRunnable implements Runnable {
         }
 
         speedCalculator.downloading(lastShiftMB);
+        task.addTag(2, currentOffset);
 
         return speedCalculator.speed();
     }
