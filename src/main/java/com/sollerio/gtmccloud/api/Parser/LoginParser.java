@@ -38,11 +38,11 @@ public class LoginParser {
 
                 if (response.isSuccessful()) {
 
-                    if(response.body().getToken() != null) {
+                    if(response.body() != null && response.body().getToken() != null) {
 
-                        // message() is the HTTP reason phrase, so a 2xx reply with a token but any
-                        // other phrase is reported as "disconnect".
-                        if (response.body() != null && response.message().equals("OK")) {
+                        // A 2xx reply with a token is a successful login, whatever the HTTP
+                        // reason phrase.
+                        if (response.body() != null) {
                             User user = response.body().getUser();
                             // The session is persisted in Hawk before the callback, so the
                             // listener can read these keys. The user id is stored as a string.
@@ -60,7 +60,7 @@ public class LoginParser {
                     else {
                         // No token and a message reports only the two known server texts. Any
                         // other message produces no callback at all.
-                        if(response.body().getMessage() != null) {
+                        if(response.body() != null && response.body().getMessage() != null) {
                             if (response.body().getMessage().equals("此帳號已停用")) {
                                 if (onCallBackListener != null)
                                     onCallBackListener.onApiCallBack("account_disabled", null
