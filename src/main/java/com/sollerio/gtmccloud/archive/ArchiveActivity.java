@@ -74,10 +74,13 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
 
     /**
      * Both maps are static, so every instance shares them. They are keyed by file id and recreated
-     * in initData. onDestroy clears them and sets them to null on a background thread.
+     * in initData. onDestroy sets them to null only if they are still the maps this instance
+     * created, and clears those maps on a background thread.
      */
     public static HashMap<Long, DownloadProgreesData> url_progressMap;
     public static HashMap<Long, Long> unzip_progressMap;
+    private HashMap<Long, DownloadProgreesData> ownUrlProgressMap;
+    private HashMap<Long, Long> ownUnzipProgressMap;
     private ArchiveAdapter archiveAdapter;
     private SettingController settingController;
     private Handler handler = new Handler();
@@ -228,6 +231,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
 
         if (!StaticMethodPack.isNetworkConnecting(this)) {
             T.showShort(this, getString(R.string.Message_please_connect_to_internet));
+            bind.refreshLayout.setRefreshing(false);
             return;
         }
 
@@ -249,8 +253,8 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
 
             @Override
             public void onError(Throwable e) {
-
-
+                bind.refreshLayout.setRefreshing(false);
+                T.showShort(ArchiveActivity.this, getString(R.string.Message_Something_Error));
             }
         };
 
@@ -290,8 +294,8 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
             display_filters[i] = Hawk.get(filter_strings[i], true);
         }
         heart_filters = new boolean[2];
-        url_progressMap = new HashMap<>();
-        unzip_progressMap = new HashMap<>();
+        url_progressMap = ownUrlProgressMap = new HashMap<>();
+        unzip_progressMap = ownUnzipProgressMap = new HashMap<>();
 
 
         fileDao = DBManager.getInstance(this).getFileDao();
@@ -410,19 +414,23 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
     @Override
     protected void onDestroy() {
         // Deleting the stored filters means the next visit starts with every type shown again.
+        if (url_progressMap == ownUrlProgressMap) {
+            url_progressMap = null;
+        }
+        if (unzip_progressMap == ownUnzipProgressMap) {
+            unzip_progressMap = null;
+        }
         new Thread(() -> {
             for (int i = 0; i < filter_strings.length; i++) {
                 Hawk.delete(filter_strings[i]);
             }
 
-            if (url_progressMap != null) {
-                url_progressMap.clear();
-                url_progressMap = null;
+            if (ownUrlProgressMap != null) {
+                ownUrlProgressMap.clear();
             }
 
-            if (unzip_progressMap != null) {
-                unzip_progressMap.clear();
-                unzip_progressMap = null;
+            if (ownUnzipProgressMap != null) {
+                ownUnzipProgressMap.clear();
             }
         }).start();
 
@@ -577,7 +585,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
                 bind.title.setText(firstName == null ? "" : firstName);
             }
         } else {
-            queryBuilder = fileDao.queryBuilder().where(Table_FileDao.Properties.Button_id.eq(button_id), Table_FileDao.Properties.Name.like("%" + content_SQL + "%"));
+            queryBuilder = queryBuilder.where(Table_FileDao.Properties.Button_id.eq(button_id), Table_FileDao.Properties.Name.like("%" + content_SQL + "%"));
             bind.title.setText("");
         }
         queryBuilder.orderAsc(Table_FileDao.Properties.Order);
