@@ -248,7 +248,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
             // url is synced in memory only, not saved. Because the urls now match, the check below
             // never puts a folder into state 2.
             viewHolder.download.setVisibility(View.GONE);
-            if (!fileItem.getOld_thumbnail_url().equals(fileItem.getThumbnail_url())) {
+            if (!TextUtils.equals(fileItem.getOld_thumbnail_url(), fileItem.getThumbnail_url())) {
                 fileItem.setThumbnail_path(null);
                 fileItem.setOld_thumbnail_url(fileItem.getThumbnail_url());
             }
@@ -758,14 +758,14 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
                 }
 
                 // Several rows can share one file id, so every visible row for that id is switched
-                // to the downloading look, not only the tapped one. The scan ends at the first
-                // visible row without a file id.
+                // to the downloading look, not only the tapped one. Visible rows without a file
+                // id are skipped.
                 int childCount = recyclerView.getChildCount();
                 for (int x = 0; x < childCount; x++) {
                     View view = recyclerView.getChildAt(x);
                     ViewHolder vH = (ViewHolder) recyclerView.getChildViewHolder(view);
                     if (vH == null || vH.tablefile == null || vH.tablefile.getFile_id() == null || viewHolder.tablefile.getFile_id() == null) {
-                        break;
+                        continue;
                     }
                     if (vH.tablefile.getFile_id().equals(viewHolder.tablefile.getFile_id())) {
                         vH.progress.setProgress((int) ((double) viewHolder.tablefile.getCurrentSize() / viewHolder.tablefile.getSize() * 100));
@@ -841,7 +841,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
                             View view = recyclerView.getChildAt(x);
                             ViewHolder vH = (ViewHolder) recyclerView.getChildViewHolder(view);
                             if (vH == null || vH.tablefile == null || vH.tablefile.getFile_id() == null || viewHolder.tablefile.getFile_id() == null) {
-                                break;
+                                continue;
                             }
                             if (vH.tablefile.getFile_id().equals(viewHolder.tablefile.getFile_id())) {
                                 vH.download.setVisibility(View.VISIBLE);
@@ -1024,9 +1024,9 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
                 settingController.setSettingDialog(true, mDrawerLayout, fileDao);
             });
             archiveActionPage.show(transaction, "dialog");
-            // Returning false leaves the long press unconsumed, so the view's click listener also
-            // runs when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so the view's click listener does not run
+            // when the finger lifts.
+            return true;
         }
     };
 
