@@ -1,6 +1,7 @@
 package com.sollerio.gtmccloud.archive;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.sollerio.gtmccloud.Database.DBManager;
@@ -127,9 +128,11 @@ public class ArchiveSaveDataBaseTask extends AsyncTask<ArchiveButtonBean, Long, 
                         table_File.setCurrentSize(0);
                         table_File.setSize(archive.get(i).getSize());
                         table_File.setMime_type(archive.get(i).getMimeType());
-                        // Extension is the text after the last dot. For "a/b.pdf" that is "pdf".
-                        // With no dot, lastIndexOf gives -1, so the whole URL is used.
-                        table_File.setFile_extension(file_url.substring(file_url.lastIndexOf(".")+1));
+                        // Extension is the text after the last dot of the last path segment. For
+                        // "a/b.pdf" that is "pdf". The query is ignored; with no dot it is empty.
+                        String file_name = Uri.parse(file_url).getLastPathSegment();
+                        if (file_name==null) file_name = "";
+                        table_File.setFile_extension(file_name.contains(".") ? file_name.substring(file_name.lastIndexOf(".")+1) : "");
                         table_File.setFile_needDownload(true);
                     }
                 }else{

@@ -1,6 +1,7 @@
 package com.sollerio.gtmccloud.api.Parser;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -192,7 +193,9 @@ public class ArchiveApiParser implements Runnable {
                             file.setCurrentSize(0);
                             file.setSize(archive.get(i).getSize());
                             file.setMime_type(archive.get(i).getMimeType());//第一次下來時，就寫入MimeType
-                            file.setFile_extension(fileUrl.substring(fileUrl.lastIndexOf(".") + 1));//第一次下來時，就寫入Extension
+                            String file_name = Uri.parse(fileUrl).getLastPathSegment();
+                            if (file_name == null) file_name = "";
+                            file.setFile_extension(file_name.contains(".") ? file_name.substring(file_name.lastIndexOf(".") + 1) : "");//第一次下來時，就寫入Extension
                             file.setFile_needDownload(true);//有url 和 固定檔名 ，所以可以下載
                         }
                     } else {
