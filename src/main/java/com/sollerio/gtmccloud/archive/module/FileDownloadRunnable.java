@@ -48,7 +48,7 @@ public class FileDownloadRunnable implements Runnable{
 
     private Table_FileDao fileDao;
 
-    private boolean downloading;
+    private volatile boolean downloading;
 
     //下载新文件
     public FileDownloadRunnable(Activity context, Handler handler, Table_File table_file, HashMap<Long,DownloadProgreesData> url_progressMap){
@@ -91,7 +91,9 @@ public class FileDownloadRunnable implements Runnable{
         int currentSize = table_file.getCurrentSize();
 
         //取得本地储存路径
-        String defaultPathName = "archive_file"+table_file.getFile_id()+"_content"+table_file.getFile_url().substring(table_file.getFile_url().lastIndexOf("."));
+        String urlPath = table_file.getFile_url().split("[?#]")[0];
+        String urlName = urlPath.substring(urlPath.lastIndexOf('/') + 1);
+        String defaultPathName = "archive_file"+table_file.getFile_id()+"_content"+(urlName.contains(".") ? urlName.substring(urlName.lastIndexOf(".")) : "");
 
         //创建OKHttpClient请求
         OkHttpClient client = new OkHttpClient.Builder()
@@ -124,9 +126,8 @@ public class FileDownloadRunnable implements Runnable{
             }
         }
 
-        try{
-            //定义请求
-            Response response = client.newCall(request).execute();
+        //定义请求
+        try (Response response = client.newCall(request).execute()) {
             if(response.code()/100!=2){
                 return;
             } else {
@@ -141,17 +142,20 @@ public class FileDownloadRunnable implements Runnable{
                     }
                     file = new File(folder, defaultPathName);
                 }
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file, currentSize != 0));
-                byte[] buffer = new byte[1024];
-                int length;
-                while (downloading&&(length= bis.read(buffer))!=-1){
-                    bos.write(buffer,0,length);
-                    currentSize += length;
-                    //更新进度
-                    EventBus.getDefault().post(new ArchiveDownLoadEvent(table_file.getId(), table_file.getFile_id(), table_file.getFile_url(), DOWNLOAD_PROCESS, length, currentSize, "", true, table_file.getFile_extension(),table_file.getFile_path()));
+                //服务器未按Range返回部分内容时，从头写入
+                if (currentSize != 0 && response.code() != 206) currentSize = 0;
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file, currentSize != 0))) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while (downloading&&(length= bis.read(buffer))!=-1){
+                        bos.write(buffer,0,length);
+                        currentSize += length;
+                        //更新进度
+                        EventBus.getDefault().post(new ArchiveDownLoadEvent(table_file.getId(), table_file.getFile_id(), table_file.getFile_url(), DOWNLOAD_PROCESS, length, currentSize, "", true, table_file.getFile_extension(),table_file.getFile_path()));
+                    }
+                    bos.flush();
+                    bos.close();
                 }
-                bos.flush();
-                bos.close();
                 bis.close();
                 response.close();
                 //更新数据库
@@ -183,8 +187,8 @@ public class FileDownloadRunnable implements Runnable{
             if (url_progressMap == null) return;
             //当文件大小与current相等时，直接删除map中的
             try {
-            if(url_progressMap.get(table_file.getId()).getCurrentSize()>=table_file.getSize()){
-                url_progressMap.remove(table_file.getId());
+            if(url_progressMap.get(table_file.getFile_id()).getCurrentSize()>=table_file.getSize()){
+                url_progressMap.remove(table_file.getFile_id());
             }
             } catch (Exception ignored){
 
