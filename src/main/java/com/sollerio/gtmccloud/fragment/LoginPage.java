@@ -37,6 +37,9 @@ public class LoginPage extends BlurDialogFragment {
      */
     boolean disable_close = false;
 
+    public LoginPage() {
+    }
+
     /**
      * With this constructor, account and password stay "", so both fields start empty.
      */
@@ -79,7 +82,18 @@ public class LoginPage extends BlurDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            lang = savedInstanceState.getString("lang", "");
+            disable_close = savedInstanceState.getBoolean("disable_close", false);
+        }
         setStyle(STYLE_NO_TITLE, 0);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("lang", lang);
+        outState.putBoolean("disable_close", disable_close);
     }
 
     FragmentLoginBinding bind;

@@ -128,6 +128,16 @@ public class WelcomActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aTurnedScreenStillAsksTheVisitorToLogIn() {
+        Hawk.put("isFirstInApp", false);
+        setCompany("public", "false");
+        ActivityController<WelcomActivity> c = start();
+        assertTrue(waitFor(() -> c.get().getSupportFragmentManager().findFragmentByTag("dialog") != null));
+        c.recreate();
+        assertTrue(waitFor(() -> c.get().getSupportFragmentManager().findFragmentByTag("dialog") instanceof LoginPage));
+    }
+
+    @Test
     public void offlineFirstRunAsksForAConnection() {
         Hawk.put("isFirstInApp", true);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
