@@ -277,16 +277,18 @@ public class MessageServiceActivity extends BaseActivity {
                 request.addFileToUpload(s, "message_files[]");
             }
             for (String s : group_recipients) {
-                request.addParameter(s, "group_recipients[]");
+                request.addParameter("group_recipients[]", s);
             }
             for (String s : recipients) {
-                request.addParameter(s, "recipients[]");
+                request.addParameter("recipients[]", s);
             }
             request.startUpload();
         } catch (Exception exc) {
-
+            exc.printStackTrace();
+            T.showShort(this, getResources().getString(R.string.message_fail));
+            return;
         }
-        // This shows once startUpload returns or an exception is swallowed. The upload itself
+        // This shows once startUpload returns. The upload itself
         // continues in the background.
         T.showShort(this, getResources().getString(R.string.message_post_upload));
     }
