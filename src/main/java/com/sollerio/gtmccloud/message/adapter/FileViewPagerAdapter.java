@@ -121,7 +121,7 @@ public class FileViewPagerAdapter extends PagerAdapter {
 
         // A file counts as video if its MIME type says so, or if its URL contains one of these
         // extensions anywhere.
-        if (type.contains("video")||url.contains(".mp4")||url.contains(".mov")||url.contains(".3pg")||url.contains(".rmvb")) {
+        if (type.contains("video")||url.contains(".mp4")||url.contains(".mov")||url.contains(".3gp")||url.contains(".rmvb")) {
             // A locally stored copy, found by file id with at most one row read, is played in
             // preference to the public URL.
             List<Table_Message_File> table_message_files = DBManager.getInstance(activity.getApplicationContext()).getMessageFileDao().queryBuilder()
