@@ -80,6 +80,9 @@ public class GetCommentApiParser  implements Runnable {
 
             @Override
             public void onFailure(Call<CommentBean> call, Throwable t) {
+                if (onCallBackListener != null && !call.isCanceled()) {
+                    onCallBackListener.failure();
+                }
             }
         });
 
