@@ -92,7 +92,11 @@ public class PostChangePermissionApiParser implements Runnable{
             @Override
             public void onResponse(Call<PostCommentBean> call, Response<PostCommentBean> response) {
 
-                mCallBack.success();
+                if (response.isSuccessful()) {
+                    mCallBack.success();
+                } else {
+                    mCallBack.fail();
+                }
             }
 
             @Override

@@ -216,7 +216,7 @@ public class ChangePermissionDialogFragment extends DialogFragment {
                 public void fail() {
                     if (getActivity() != null) {
                         if (promptDialog != null) {
-                            promptDialog.showSuccess(getActivity().getResources().getString(R.string.message_post_permission_success));
+                            promptDialog.showError(getActivity().getResources().getString(R.string.message_fail));
                             dismiss();
                         }
 
