@@ -21,6 +21,7 @@ import com.sollerio.gtmccloud.message.module.UploadserviceLib.schemehandlers.Sch
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
+import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class UploadTask implements HttpConnection.RequestBodyDelegate {
                 }
                 return;
             } catch (Exception e) {
-                if (!shouldContinue || e instanceof InterruptedIOException) {
+                if (!shouldContinue || (e instanceof InterruptedIOException && !(e instanceof SocketTimeoutException))) {
                     cancelled();
                     return;
                 }
