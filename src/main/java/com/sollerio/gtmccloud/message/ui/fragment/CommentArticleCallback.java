@@ -97,6 +97,7 @@ class CommentArticleCallback implements GetCommentApiParser.OnCallBackListener {
                             null);
                 }
                 messages.getLatest().remove(0);
+                fragment.arrayList.addAll(messages.getLatest());
             }
             //文章內容
             if (fragment.messageCommentAdapter.getHeaderLayoutCount() != 0) {
