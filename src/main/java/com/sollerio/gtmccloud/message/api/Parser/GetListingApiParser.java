@@ -62,6 +62,7 @@ public class GetListingApiParser implements Runnable{
             @Override
             public void onFailure(Call<ListingBean> call, Throwable t) {
                 Log.e("onFailure", "onFailure");
+                if (call.isCanceled()) return;
                 // mCallBack is called without a null check, so a callback must be passed to the
                 // constructor.
                 mCallBack.fail();

@@ -2,6 +2,7 @@ package com.sollerio.gtmccloud.message.ui.fragment;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -464,13 +465,18 @@ public class HomeFragment extends BaseMainFragment {
 
     /**
      * The query is rebuilt from the filter state each time. Each selected group or author adds a
-     * repeated parameter. For example, with subject "a", groups 3 and 5, and status 2, the path is
+     * repeated parameter. For example, with subject "a", groups 3 and 5, status 2, and a stored unit
+     * language of "tw", the path is
      * "tw/threads?token=...&search=a&group=3&group=5&status=2".
      */
     public void runListingAPI() {
-        String url = "tw/threads?token=" + Hawk.get("token");
+        String lang = "en";
+        if (((String) Hawk.get("now_unit_lang", "")).equals("tw")) {
+            lang = "tw";
+        }
+        String url = lang + "/threads?token=" + Hawk.get("token");
         if(subject != null && !subject.equals("")){
-            url += "&search="+subject;
+            url += "&search="+Uri.encode(subject);
         }
         if(groupArrayList != null){
             for (Permission permission : groupArrayList){
@@ -503,6 +509,9 @@ public class HomeFragment extends BaseMainFragment {
      * from nextUrl.
      */
     private void runListingAPI(String url, boolean refresh) {
+        if (refresh && getListingApiParser != null) {
+            getListingApiParser.cancle();
+        }
         getListingApiParser = new GetListingApiParser(getActivity(), url, new GetListingApiParser.RequestCallBack() {
             @Override
             public void success(Threads threads) {
@@ -514,7 +523,7 @@ public class HomeFragment extends BaseMainFragment {
 
                     if(threads.getData() != null && threads.getData().size() != 0){
                         noDataText.setVisibility(View.INVISIBLE);
-                    }else{
+                    }else if(refresh){
                         noDataText.setVisibility(View.VISIBLE);
                     }
 
@@ -540,7 +549,7 @@ public class HomeFragment extends BaseMainFragment {
                         } else {
                             if(threads.getData() != null && threads.getData().size() != 0){
                                 noDataText.setVisibility(View.INVISIBLE);
-                            }else{
+                            }else if(messageMainAdapter.getData().isEmpty()){
                                 noDataText.setVisibility(View.VISIBLE);
                             }
                             messageMainAdapter.addData(threads.getData());
