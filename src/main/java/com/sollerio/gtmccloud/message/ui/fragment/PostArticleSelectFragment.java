@@ -272,6 +272,9 @@ public class PostArticleSelectFragment extends BaseSwipeBackFragment {
                 layout_people.setVisibility(View.VISIBLE);
             } else {
                 ivLoading.setVisibility(View.VISIBLE);
+                if (getCreateApiParser == null) {
+                    runCreateApi();
+                }
             }
 
             checkBox_public.setClickable(false);
@@ -360,6 +363,14 @@ public class PostArticleSelectFragment extends BaseSwipeBackFragment {
 
             @Override
             public void failure() {
+                getCreateApiParser = null;
+                if (getActivity() != null) {
+                    T.showShort(_mActivity.getApplicationContext(), _mActivity.getText(R.string.Message_please_connect_to_internet));
+                    if (ivLoading != null) {
+                        ivLoading.setVisibility(View.INVISIBLE);
+                        layout_private.setClickable(true);
+                    }
+                }
             }
         });
         getCreateApiParser.run();

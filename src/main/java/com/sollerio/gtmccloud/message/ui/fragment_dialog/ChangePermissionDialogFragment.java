@@ -359,7 +359,10 @@ public class ChangePermissionDialogFragment extends DialogFragment {
 
             @Override
             public void failure() {
-
+                if (getActivity() != null && ivLoading != null) {
+                    T.showShort(getActivity().getApplicationContext(), getActivity().getText(R.string.Message_please_connect_to_internet));
+                    ivLoading.setVisibility(View.INVISIBLE);
+                }
             }
         });
         getCreateApiParser.run();
@@ -436,7 +439,10 @@ public class ChangePermissionDialogFragment extends DialogFragment {
 
             @Override
             public void failure() {
-
+                if (getActivity() != null && ivLoading != null) {
+                    T.showShort(getActivity().getApplicationContext(), getActivity().getText(R.string.Message_please_connect_to_internet));
+                    ivLoading.setVisibility(View.INVISIBLE);
+                }
             }
         });
         commentApiParser.run();
