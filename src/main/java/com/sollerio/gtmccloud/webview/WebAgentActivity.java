@@ -48,8 +48,7 @@ public class WebAgentActivity extends BaseActivity {
 
         if(url.startsWith("http") || url.startsWith("https")) {
             if (url.contains("https://play.google.com")) {
-                int index = url.indexOf("?id");
-                appPackageName = url.substring(index + 4);
+                appPackageName = Uri.parse(url).getQueryParameter("id");
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 finish();
             }else{
@@ -87,10 +86,10 @@ public class WebAgentActivity extends BaseActivity {
                     }
                 }
             } catch (URISyntaxException e) {
-                // A malformed intent URL shows an error toast, and this branch does not call
-                // finish.
+                // A malformed intent URL shows an error toast, and this branch calls finish.
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(),R.string.Message_Something_Error,Toast.LENGTH_SHORT).show();
+                finish();
             }
         }else{
             // Any other scheme is treated as a messaging app link. It opens when the matching
@@ -147,6 +146,10 @@ public class WebAgentActivity extends BaseActivity {
     private void openFragment(){
         //实例化Fragment
         mFragmentManager = getSupportFragmentManager();
+        mAgentWebFragment = (WebAgentFragment) mFragmentManager.findFragmentByTag(WebAgentFragment.class.getName());
+        if (mAgentWebFragment != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 
         Bundle data = new Bundle();
