@@ -288,6 +288,8 @@ public class WebAgentFragment extends AgentFragment {
                 handler.postDelayed(() -> {
                     mAgentWeb.getWebCreator().getWebView().setVisibility(View.VISIBLE);
                 }, 300);
+            } else if (getUrl().contains("topsdisk")) {
+                mAgentWeb.getWebCreator().getWebView().setVisibility(View.VISIBLE);
             }
         }
 
@@ -405,7 +407,7 @@ public class WebAgentFragment extends AgentFragment {
                 if (i==0){
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, name);
                     sendIntent.putExtra(Intent.EXTRA_TEXT, getUrl());
-                    sendIntent.setType("application/text");
+                    sendIntent.setType("text/plain");
 
                     startActivity(sendIntent);
                 }else{
@@ -498,7 +500,7 @@ public class WebAgentFragment extends AgentFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAsync(ArchiveDownLoadEvent event) {
-        if (event.getType() == 201) {
+        if (event.getType() == 201 && loadingPopup != null) {
             loadingPopup.dismiss();
             bind.setIsDownload(true);
             path = event.getFile_path();
