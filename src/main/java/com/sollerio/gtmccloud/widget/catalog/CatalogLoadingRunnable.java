@@ -76,9 +76,11 @@ public class CatalogLoadingRunnable implements Runnable {
                         if (imagePathArrayList.size() == 0) {
                             if (!TextUtils.isEmpty(file.getFile_path())) {
                                 imagePathArrayList = initDataInBackground(file.getFile_path());
-                                file.setUnzipFilesJsonString(new Gson().toJson(new FilePathList(imagePathArrayList)));
-                                updatePath();
-                                dao.update(file);
+                                if (!imagePathArrayList.isEmpty()) {
+                                    file.setUnzipFilesJsonString(new Gson().toJson(new FilePathList(imagePathArrayList)));
+                                    updatePath();
+                                    dao.update(file);
+                                }
                             }
                         }
                     } catch (Exception e) {
@@ -116,9 +118,8 @@ public class CatalogLoadingRunnable implements Runnable {
         dirPath = filePath.substring(0, filePath.lastIndexOf("/")) + "/" +
                 filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf("."));
         ArrayList<String> filePathList = new ArrayList<>();
-        try {
-            // 讀取手機裡所選的檔案
-            ZipFile zipFile = new ZipFile(extFolder);
+        // 讀取手機裡所選的檔案
+        try (ZipFile zipFile = new ZipFile(extFolder)) {
 
             // 建立 "解壓縮完後，檔案存放的資料夾"
             new File(dirPath).mkdirs();
@@ -155,10 +156,6 @@ public class CatalogLoadingRunnable implements Runnable {
                     }
 
                     Log.e("path", "" + newFile.getAbsolutePath());
-                    // Check Duplicate File
-                    if (newFile.exists()) {
-                        continue;
-                    }
                     String fileType = newFile.getAbsolutePath()
                             .substring(newFile.getAbsolutePath().lastIndexOf(".") + 1);
                     if ((fileType.equals("jpg") || fileType.equals("png")) &&
@@ -166,24 +163,29 @@ public class CatalogLoadingRunnable implements Runnable {
                         Log.e("path", "" + newFile.getAbsolutePath());
                         filePathList.add(newFile.getAbsolutePath());
                     }
-                    // 5. 取得ZipFile檔案串流
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(
-                            zipFile.getInputStream(zipEntry));
+                    // Check Duplicate File
+                    if (newFile.exists()) {
+                        continue;
+                    }
                     // 宣告緩沖大小
                     byte[] buffer = new byte[4096];
+                    // 5. 取得ZipFile檔案串流
                     // 6. 將檔案內容寫入至新檔案 - 使用新檔案的輸出串流
-                    FileOutputStream fileOutputStream = new FileOutputStream(newFile);
-                    BufferedOutputStream bufferedOutputStream =
-                            new BufferedOutputStream(fileOutputStream,
-                                    buffer.length);
-                    // 將解壓縮檔案 寫入新檔案
-                    int readLen = 0;
-                    while ((readLen = bufferedInputStream.read(buffer, 0, buffer.length)) != -1) {
-                        bufferedOutputStream.write(buffer, 0, readLen);
+                    try (BufferedInputStream bufferedInputStream = new BufferedInputStream(
+                            zipFile.getInputStream(zipEntry));
+                         FileOutputStream fileOutputStream = new FileOutputStream(newFile);
+                         BufferedOutputStream bufferedOutputStream =
+                                 new BufferedOutputStream(fileOutputStream,
+                                         buffer.length)) {
+                        // 將解壓縮檔案 寫入新檔案
+                        int readLen = 0;
+                        while ((readLen = bufferedInputStream.read(buffer, 0, buffer.length)) != -1) {
+                            bufferedOutputStream.write(buffer, 0, readLen);
+                        }
+                        bufferedOutputStream.flush();
+                        bufferedOutputStream.close();
+                        bufferedInputStream.close();
                     }
-                    bufferedOutputStream.flush();
-                    bufferedOutputStream.close();
-                    bufferedInputStream.close();
                 }
             }
 
@@ -191,6 +193,7 @@ public class CatalogLoadingRunnable implements Runnable {
             zipFile.close();
         } catch (Exception e) {
             Log.e("ERROR: ", "" + e.getMessage());
+            filePathList.clear();
         }
         return filePathList;
     }
