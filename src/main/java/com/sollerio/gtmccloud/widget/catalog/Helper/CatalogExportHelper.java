@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -100,15 +101,14 @@ public class CatalogExportHelper {
      * a partial zip.
      */
     public void zip(ArrayList<String> sourceFileList, String destinationZipFileName) {
-        try {
-            FileOutputStream dest = new FileOutputStream(destinationZipFileName);
-            ZipOutputStream out = new ZipOutputStream(new
-                    BufferedOutputStream(dest));
+        try (FileOutputStream dest = new FileOutputStream(destinationZipFileName);
+             ZipOutputStream out = new ZipOutputStream(new
+                    BufferedOutputStream(dest))) {
             byte data[] = new byte[1024];
             for (int i = 0; i < sourceFileList.size(); i++) {
                 FileInputStream fi = new FileInputStream(sourceFileList.get(i));
-                BufferedInputStream origin = new
-                        BufferedInputStream(fi, 1024);
+                try (BufferedInputStream origin = new
+                        BufferedInputStream(fi, 1024)) {
                 // The entry is named by the last path segment, e.g. ".../files/001.jpg" becomes
                 // "001.jpg".
                 ZipEntry entry = new ZipEntry(sourceFileList.get(i).substring(sourceFileList.get(i).lastIndexOf("/") + 1));
@@ -118,6 +118,7 @@ public class CatalogExportHelper {
                     out.write(data, 0, count);
                 }
                 origin.close();
+                }
 
             }
             out.close();
@@ -135,8 +136,10 @@ public class CatalogExportHelper {
             File file = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-            return bitmap;
+            try (FileInputStream in = new FileInputStream(file)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+                return bitmap;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -238,12 +241,12 @@ public class CatalogExportHelper {
 
                     pathDrawer.onDraw(canvas, paths.get(0), paths, false);
                 }
-                try {
+                try (FileOutputStream fos = new FileOutputStream(pathTemp)) {
                     // If the file cannot be opened, this page is left out of the zip, but the loop
                     // and progress carry on.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(pathTemp));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     mImagePathCombingArrayList.add(pathTemp);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -272,9 +275,11 @@ public class CatalogExportHelper {
                         // j counts notes within this map entry, e.g. the third note on page 1
                         // becomes 001-3.jpg.
                         String path = activity.getFilesDir() + "/" + String.format("%03d", noteItem.imagePosition + 1) + "-" + (j + 1) + ".jpg";
-                        textBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
+                        try (FileOutputStream fos = new FileOutputStream(path)) {
+                            textBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        }
                         mImagePathCombingArrayList.add(path);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
