@@ -45,6 +45,7 @@ import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -215,6 +216,17 @@ public class CatalogTest extends AppTestBase {
         assertEquals(1, versions.getChildCount());
         versions.performItemClick(versions.getChildAt(0), 0, 0);
         assertTrue(shown(again, () -> inked(pen) && visibleChildren(notes) > 0));
+    }
+
+    @Test
+    public void aDeletedVersionTakesItsPenAndNoteWithIt() {
+        CatalogReaderActivity reader = readerWithSavedVersion();
+        versions(reader).getChildAt(0).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        DBManager db = DBManager.getInstance(reader);
+        assertTrue(db.getCatalogEditVersionDao().loadAll().isEmpty());
+        assertTrue(db.getCatalogEditPenDao().loadAll().isEmpty());
+        assertTrue(db.getCatalogEditNoteDao().loadAll().isEmpty());
     }
 
     @Test

@@ -76,7 +76,7 @@ public class CatalogSaveDataHelper {
     }
 
     /**
-     * Removes the version row, then every pen row that carries its id.
+     * Removes the version row, then every pen and note row that carries its id.
      */
     public void deleteVersion(CatalogEditVersion catalogEditVersion) {
         mVersionDao.delete(catalogEditVersion);
@@ -84,6 +84,11 @@ public class CatalogSaveDataHelper {
         qb.where(CatalogEditPenDao.Properties.VersionId.eq(catalogEditVersion.getId()));
         for (CatalogEditPen pen : qb.list()) {
             mPenDao.delete(pen);
+        }
+        QueryBuilder<CatalogEditNote> qbNote = mNoteDao.queryBuilder();
+        qbNote.where(CatalogEditNoteDao.Properties.VersionId.eq(catalogEditVersion.getId()));
+        for (CatalogEditNote note : qbNote.list()) {
+            mNoteDao.delete(note);
         }
     }
 
