@@ -881,7 +881,7 @@ public class CatlogReaderHelper {
                             List<InfoBean.ObjectBean> infoList;
                             float tmp_offset_x=0;
                                 // pageHashMap keys are the page values from the info data.
-                                if (pageHashMap.get(mPageNo + 1 )!= null ) {
+                                if (pageHashMap.get(mPageNo + 1 )!= null || (!mPageFlipView.isSinglePage() && pageHashMap.get(mPageNo) != null)) {
                                     if(mPageFlipView.isSinglePage()){
                                         infoList = pageHashMap.get(mPageNo + 1 );
                                     }else {
@@ -954,7 +954,7 @@ public class CatlogReaderHelper {
                                                             e.printStackTrace();
                                                         }
                                                         break;
-                                                    }else if(type.equals("png")||type.equals("jpg")||type.equals("jepg")||type.equals("gif")){
+                                                    }else if(type.equals("png")||type.equals("jpg")||type.equals("jpeg")||type.equals("jepg")||type.equals("gif")){
                                                         // Converts the hotspot rectangle back into screen
                                                         // pixels for the preview, as left * scale -
                                                         // distanceDx, the reverse of the tap conversion. The
@@ -1165,7 +1165,7 @@ public class CatlogReaderHelper {
                     // shown.
                     if(mFileInfo.getFile_needDownload()){
                         T.showShort(mActivity,"請先下載型錄才能匯出");
-                    }else {
+                    }else if (infoBean != null) {
                         new CatalogExportHelper(mActivity,mImagePathArrayList,infoBean,mSelectedVersion);
                     }
 
@@ -1198,6 +1198,9 @@ public class CatlogReaderHelper {
         });
         bind.menuSearchBtn.setOnClickListener(v -> {
             hideSoftKeyboard();
+            if (infoBean == null) {
+                return;
+            }
             searchImage.setSelected(true);
             XPopup.Builder builder = new XPopup.Builder(mActivity)
                     .maxHeight(DataBinding.getScreenHeight()-100)
@@ -1253,6 +1256,8 @@ public class CatlogReaderHelper {
         new AsyncTask() {
             String leftPagePath = null;
             String rightPagePath = null;
+            HashMap<String, ArrayList<SerializablePath>> loadedPaths = new HashMap<>();
+            HashMap<String, ArrayList<NoteItem>> loadedNotes = new HashMap<>();
 
             @Override
             protected void onPreExecute() {
@@ -1267,16 +1272,18 @@ public class CatlogReaderHelper {
 
             @Override
             protected Object doInBackground(Object[] objects) {
-                mPaintPathHashMap.clear();
-                mPaintPathHashMap.putAll(mCatalogSaveDataHelper.getSelectedPaintPathHashMap());
-                mNotesMap.clear();
-                mNotesMap.putAll(mCatalogSaveDataHelper.getSelectedNoteHashMap());
+                loadedPaths.putAll(mCatalogSaveDataHelper.getSelectedPaintPathHashMap());
+                loadedNotes.putAll(mCatalogSaveDataHelper.getSelectedNoteHashMap());
                 return null;
             }
 
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
+                mPaintPathHashMap.clear();
+                mPaintPathHashMap.putAll(loadedPaths);
+                mNotesMap.clear();
+                mNotesMap.putAll(loadedNotes);
                 setDefData();
                 applyScaleAndTranslation();
                 hideTempPage();
