@@ -29,6 +29,9 @@ public class CatalogInfosNoteFragment extends Fragment {
     CatalogVersionInfosDialog dialog;
     private int mMode;
 
+    public CatalogInfosNoteFragment() {
+    }
+
     public CatalogInfosNoteFragment(CatalogVersionInfosDialog dialog, int mode) {
         this.dialog = dialog;
         this.mMode = mode;
@@ -44,6 +47,8 @@ public class CatalogInfosNoteFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment restored without its dialog has nothing to show.
+        if (dialog == null) return;
 
 
 

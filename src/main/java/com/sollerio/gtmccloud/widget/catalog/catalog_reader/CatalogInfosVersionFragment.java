@@ -28,6 +28,9 @@ public class CatalogInfosVersionFragment extends Fragment {
 
     private CatalogVersionInfosDialog dialog;
 
+    public CatalogInfosVersionFragment() {
+    }
+
     public CatalogInfosVersionFragment(CatalogVersionInfosDialog dialog) {
         this.dialog = dialog;
     }
@@ -46,6 +49,8 @@ public class CatalogInfosVersionFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment restored without its dialog has nothing to show.
+        if (dialog == null) return;
 
         mAdapter = new VersionAdapter(getContext());
 
