@@ -192,6 +192,9 @@ public class DrawableView extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                if (currentPath != null && mode == MODE_ERASER && listener != null) {
+                    listener.onEraserCleared(this, paths);
+                }
                 currentPath = null;
                 break;
             default:
