@@ -460,7 +460,7 @@ public class NotesView extends ConstraintLayout {
                 } else {
                     editBtn.setVisibility(VISIBLE);
                     drawableView.setMode(1);
-                    drawableUndoBtn.setVisibility(GONE);
+                    drawableUndoBtn.setVisibility(VISIBLE);
                 }
             } else {
                 editBtn.setAlpha(0.5f);
