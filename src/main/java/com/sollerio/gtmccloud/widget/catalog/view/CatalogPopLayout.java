@@ -126,6 +126,9 @@ public class CatalogPopLayout extends RelativeLayout implements View.OnTouchList
 
         binding.back.setOnClickListener(v -> {
             ((ViewGroup)getParent()).removeView(CatalogPopLayout.this);
+            if (orientationUtils != null) {
+                orientationUtils.releaseListener();
+            }
             // Releases every GSY player, not just this panel's one.
             GSYVideoManager.releaseAllVideos();
         });
