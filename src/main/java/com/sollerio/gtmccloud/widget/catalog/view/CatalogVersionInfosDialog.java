@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sollerio.gtmccloud.Database.CatalogEditVersion;
@@ -138,6 +139,15 @@ public class CatalogVersionInfosDialog extends CenterPopupView {
         super.onDismiss();
         if (null != mListener) {
             mListener.onDismiss();
+        }
+        if (null != fragments) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragments) {
+                if (fragment.isAdded()) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitAllowingStateLoss();
         }
         // Clears only this field; the adapter still holds the same list object.
         fragments = null;
