@@ -94,10 +94,10 @@ public class DynamicsView extends ConstraintLayout {
                 //圖集動畫
                 //多圖輪播
                 List<InfoBean.ObjectBean.FileUrlBean> file_urls = objectBean.getFile_array();
-                // An empty or null file_array returns from the whole method, so the remaining
-                // objects on this page are not added.
+                // An empty or null file_array skips only this entry; the remaining objects on
+                // this page are still added.
                 if (file_urls == null || file_urls.size() == 0)
-                    return;
+                    continue;
                 Object[] res = new Object[file_urls.size()];
                 for (int j = 0; j < file_urls.size(); j++) {
                     res[j] = file_urls.get(j).getUrl();
@@ -115,7 +115,7 @@ public class DynamicsView extends ConstraintLayout {
                 //環視圖
                 List<InfoBean.ObjectBean.FileUrlBean> file_urls = objectBean.getFile_array();
                 if (file_urls == null || file_urls.size() == 0)
-                    return;
+                    continue;
                 Object[] res = new Object[file_urls.size()];
                 for (int j = 0; j < file_urls.size(); j++) {
                     res[j] = file_urls.get(j).getUrl();
