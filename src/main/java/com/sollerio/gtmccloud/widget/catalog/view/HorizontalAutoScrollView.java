@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,6 +36,7 @@ public class HorizontalAutoScrollView extends HorizontalScrollView {
     private int division_num = 3;//默认分成3划
     private Handler handler = new Handler();
     private LinearLayout layout;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
     int position = 0;
     int delayMillis = 2000;
     private Runnable runnable = new Runnable() {
@@ -80,7 +82,7 @@ public class HorizontalAutoScrollView extends HorizontalScrollView {
         setFocusable(false);
         // Keeps position in step with manual scrolling so the next automatic step continues from
         // what is on screen.
-        getViewTreeObserver().addOnScrollChangedListener(() -> {
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener = () -> {
             int scrollX = getScrollX();
             int w = width / division_num;
             position = scrollX / w;
@@ -136,6 +138,7 @@ public class HorizontalAutoScrollView extends HorizontalScrollView {
         super.onWindowFocusChanged(hasWindowFocus);
         if (hasWindowFocus) {
             // Regaining focus resumes scrolling after 300 ms; losing focus stops it.
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 300);
         } else {
             handler.removeCallbacks(runnable);
@@ -144,6 +147,7 @@ public class HorizontalAutoScrollView extends HorizontalScrollView {
 
     @Override
     protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         super.onDetachedFromWindow();
         handler.removeCallbacks(runnable);
         handler = null;
@@ -168,6 +172,7 @@ public class HorizontalAutoScrollView extends HorizontalScrollView {
                 handler.removeCallbacks(runnable);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setHorizontalScrollBarEnabled(false);
                 handler.postDelayed(runnable, delayMillis / 2);
                 break;
