@@ -100,6 +100,9 @@ public class Surround360View extends AppCompatImageView implements View.OnTouchL
                 // After a drag, auto-rotation resumes immediately.
                 handler.post(runnable);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                handler.post(runnable);
+                break;
             case MotionEvent.ACTION_MOVE:
                 float distance = motionEvent.getX() - datumX;
                 if (Math.abs(distance) > distanceThreshold) {
@@ -130,6 +133,7 @@ public class Surround360View extends AppCompatImageView implements View.OnTouchL
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (hasWindowFocus) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 300);
         } else {
             handler.removeCallbacks(runnable);
