@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,6 +43,7 @@ import com.sollerio.gtmccloud.widget.view_tool.UtilTool;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,6 +199,16 @@ public class ViewersTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.video_player).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.video_share).getVisibility());
         assertEquals(Uri.fromFile(f), view.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    @Test
+    public void aDownloadedVideoStopsWhileTheScreenIsAwayAndGoesOnWhenItIsBack() throws Exception {
+        ActivityController<PlayPickActivity> c = Robolectric.buildActivity(PlayPickActivity.class, playIntent(downloaded("intro.mp4").getPath())).setup();
+        Player player = ((PlayerView) c.get().findViewById(R.id.original_player_view)).getPlayer();
+        c.pause();
+        assertFalse(player.getPlayWhenReady());
+        c.resume();
+        assertTrue(player.getPlayWhenReady());
     }
 
     /** Taps a choice of the share dialog (0 the link, 1 a downloaded copy). */

@@ -51,6 +51,7 @@ public class PlayPickActivity extends AppCompatActivity {
 
     private PlayerView playerViewDownload;
     private ExoPlayer playerDownload;
+    private boolean playDownloadOnResume;
     private String originUrl;
 
     ActivityPlayBinding bind;
@@ -229,6 +230,8 @@ public class PlayPickActivity extends AppCompatActivity {
                                 return;
 
                             File file = createShareFile(paths,getFilename(),".mp4");
+                            if (file == null)
+                                return;
                             // The authority is the package name, so a FileProvider with exactly
                             // that authority must be declared for this call to succeed.
                             Uri urih = FileProvider.getUriForFile(this, getPackageName(), file);
@@ -258,10 +261,12 @@ public class PlayPickActivity extends AppCompatActivity {
                         // local file under the display name before sharing.
                         intent.putExtra(Intent.EXTRA_TEXT, originUrl);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent.setType("video/*");
+                        intent.setType("text/plain");
                         startActivity(Intent.createChooser(intent,"Share"));
                     } else if (s.equals("file")) {
                         File file = createShareFile(path,getFilename(),".mp4");
+                        if (file == null)
+                            return;
                         Uri urih = FileProvider.getUriForFile(this, getPackageName(), file);
 
                         intent.putExtra(Intent.EXTRA_SUBJECT, filename);
@@ -294,9 +299,8 @@ public class PlayPickActivity extends AppCompatActivity {
 
         File newfile = new File(newPath);
 
-        try {
-            FileInputStream inputStream = new FileInputStream(originPath);
-            FileOutputStream outputStream = new FileOutputStream(newfile);
+        try (FileInputStream inputStream = new FileInputStream(originPath);
+             FileOutputStream outputStream = new FileOutputStream(newfile)) {
 
             byte[] buffer = new byte[1024];
             int byteread = 0;
@@ -308,6 +312,8 @@ public class PlayPickActivity extends AppCompatActivity {
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            newfile.delete();
+            return null;
         }
 
 
@@ -333,6 +339,10 @@ public class PlayPickActivity extends AppCompatActivity {
         // Both players get pause and resume calls, whichever one is visible.
         videoPlayer.onVideoPause();
         playerViewDownload.onPause();
+        if (playerDownload != null) {
+            playDownloadOnResume = playerDownload.getPlayWhenReady();
+            playerDownload.pause();
+        }
     }
 
     @Override
@@ -340,6 +350,8 @@ public class PlayPickActivity extends AppCompatActivity {
         super.onResume();
         videoPlayer.onVideoResume();
         playerViewDownload.onResume();
+        if (playerDownload != null && playDownloadOnResume)
+            playerDownload.play();
     }
 
     @Override
