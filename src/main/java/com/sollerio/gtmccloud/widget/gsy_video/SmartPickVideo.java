@@ -489,6 +489,9 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                                 return;
                             }
                             File shareFile = createShareFile(savedPath, fileName, ".mp4");
+                            if (shareFile == null) {
+                                return;
+                            }
                             // The authority is the package name, so the manifest must declare a
                             // FileProvider with exactly that authority and a path covering the
                             // copy. Otherwise getUriForFile throws.
@@ -505,10 +508,13 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                     if (item.equals("link")) {
                         intent.putExtra(Intent.EXTRA_TEXT, videoUrl);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent.setType("video/*");
+                        intent.setType("text/plain");
                         getContext().startActivity(Intent.createChooser(intent, "Share"));
                     } else if (item.equals("file")) {
                         File shareFile = createShareFile(path, fileName, ".mp4");
+                        if (shareFile == null) {
+                            return;
+                        }
                         Uri mImageUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName(), shareFile);
                         intent.putExtra(Intent.EXTRA_SUBJECT, title);
                         intent.putExtra(Intent.EXTRA_STREAM, mImageUri);
@@ -522,8 +528,8 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
 
     /**
      * Copies filePath into the same directory under fileName plus laseName, in 1 KB chunks. For
-     * example "/a/b/x.tmp", "clip", ".mp4" gives "/a/b/clip.mp4". An IOException is only printed,
-     * and the File is still returned.
+     * example "/a/b/x.tmp", "clip", ".mp4" gives "/a/b/clip.mp4". On an IOException the copy is
+     * deleted and null is returned.
      */
     private File createShareFile(String filePath, String fileName, String laseName) {
         String[] arr = filePath.split("/");
@@ -535,18 +541,17 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
         }
         String target = path.toString() + fileName + laseName;
         File file = new File(target);
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileInputStream fis = new FileInputStream(filePath);
+             FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = fis.read(buf)) > 0) {
                 fos.write(buf, 0, len);
             }
-            fis.close();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
@@ -645,7 +650,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                     if (prev != null) {
                         ft.remove(prev);
                     }
-                    ProgressDialogFragment progressDialog = new ProgressDialogFragment(url, download_file_id, "png", isMessageMode);
+                    ProgressDialogFragment progressDialog = new ProgressDialogFragment(url, download_file_id, "mp4", isMessageMode);
                     progressDialog.show(ft, "progress_dialog");
                     progressDialog.setCallBackListener(savedPath -> {
                         isDownload = true;
