@@ -112,6 +112,9 @@ public class MessageCommentImageItemProvider  extends BaseItemProvider<LatestIte
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(avatar);
+        }else{
+            Glide.with(mContext.getApplicationContext()).clear(avatar);
+            avatar.setImageResource(R.drawable.ic_user_avatar);
         }
 
         RelativeLayout layout  = helper.itemView.findViewById(R.id.layout_content);

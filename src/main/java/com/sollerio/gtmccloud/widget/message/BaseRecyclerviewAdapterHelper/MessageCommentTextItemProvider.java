@@ -84,6 +84,9 @@ public class MessageCommentTextItemProvider extends BaseItemProvider<LatestItem,
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(avatar);
+        }else{
+            Glide.with(mContext.getApplicationContext()).clear(avatar);
+            avatar.setImageResource(R.drawable.ic_user_avatar);
         }
     }
 
@@ -132,9 +135,17 @@ public class MessageCommentTextItemProvider extends BaseItemProvider<LatestItem,
                                     if(StaticMethodPack.isPad(activity))
                                         EventBusActivityScope.getDefault(activity).post(new CommentLongClickSuccessEvent());
 
-                                    // Removes the position captured at long-press time, then
+                                    // Removes the row whose id matches the deleted comment, then
                                     // redraws the whole list.
-                                    commentMultipleAdapter.remove(item_position);
+                                    int removeIndex = -1;
+                                    for(int i = 0; i < commentMultipleAdapter.getData().size(); i++){
+                                        if(commentMultipleAdapter.getData().get(i).getId() == itemId){
+                                            removeIndex = i;
+                                            break;
+                                        }
+                                    }
+                                    if(removeIndex >= 0)
+                                        commentMultipleAdapter.remove(removeIndex);
                                     commentMultipleAdapter.notifyDataSetChanged();
                                     loadingDialog.showSuccess(mContext.getResources().getString(R.string.message_delete_success));
                                 }

@@ -105,6 +105,9 @@ public class MessageCommentVideoItemProvider extends BaseItemProvider<LatestItem
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(iv_avatar);
+            } else {
+                Glide.with(mContext.getApplicationContext()).clear(iv_avatar);
+                iv_avatar.setImageResource(R.drawable.ic_user_avatar);
             }
 
             //往漂亮的容器塞视频
