@@ -395,13 +395,13 @@ public class MessageCommentImageItemProvider  extends BaseItemProvider<LatestIte
                                 @Override
                                 public void success() {
 
-                                    // The row is removed only if the network reads as connected
-                                    // when the callback runs. The success message and event follow
-                                    // either way.
-                                    if(StaticMethodPack.isNetworkConnecting(mContext)){
-                                        // item_position is the adapter position captured at
-                                        // long-press time.
-                                        commentMultipleAdapter.remove(item_position);
+                                    // The row whose id matches the deleted comment is removed,
+                                    // then the success message and event follow.
+                                    for(int i = 0; i < commentMultipleAdapter.getData().size(); i++){
+                                        if(commentMultipleAdapter.getData().get(i).getId() == itemId){
+                                            commentMultipleAdapter.remove(i);
+                                            break;
+                                        }
                                     }
                                     loadingDialog.showSuccess(mContext.getResources().getString(R.string.message_delete_success));
                                     EventBusActivityScope.getDefault(activity).post(new CommentLongClickSuccessEvent());

@@ -190,10 +190,14 @@ public class MessageCommentVideoItemProvider extends BaseItemProvider<LatestItem
                     new DeleteCommentMessageApiParser(activity,commentID, new DeleteCommentMessageApiParser.RequestCallBack() {
                         @Override
                         public void success() {
-                            // The row is removed only when the network still reads as connected;
-                            // the success message is shown either way.
-                            if (StaticMethodPack.isNetworkConnecting(activity))
-                                commentMultipleAdapter.remove(itemPosition);
+                            // The row whose id matches the deleted comment is removed once the
+                            // server confirms the delete, and the success message is shown.
+                            for (int i = 0; i < commentMultipleAdapter.getData().size(); i++) {
+                                if (commentMultipleAdapter.getData().get(i).getId() == commentID) {
+                                    commentMultipleAdapter.remove(i);
+                                    break;
+                                }
+                            }
                             promptDialog.showSuccess(mContext.getResources().getString(R.string.message_delete_success));
                             // On pads this event is posted after success and failure alike, as the
                             // cancel button does on every device.
