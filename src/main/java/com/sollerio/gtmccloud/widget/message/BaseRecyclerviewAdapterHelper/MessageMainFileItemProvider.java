@@ -108,7 +108,7 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
         // Any exception stops binding here with nothing logged. Views not yet set keep what the
         // recycled holder last showed.
         try{
-            helper.setText(R.id.tv_name,item.getAuthor().getName());
+            helper.setText(R.id.tv_name,item.getAuthor() != null ? item.getAuthor().getName() : "");
             helper.setText(R.id.tv_time,MessageTools.formatDate(homeFragment.getActivity(),item.getCreatedAt()));
             helper.setText(R.id.tv_title,item.getSubject());
             ImageView imageView =helper.itemView.findViewById(R.id.avatar);
@@ -120,6 +120,9 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView);
+            } else {
+                Glide.with(mContext.getApplicationContext()).clear(imageView);
+                imageView.setImageResource(R.drawable.ic_user_avatar);
             }
 
             final StateButton stateButton =helper.itemView.findViewById(R.id.state);
@@ -480,11 +483,17 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
                         public void success() {
 
                             // The row is removed only if the fragment is still attached and the
-                            // device is online. The position is the one captured when the row was
-                            // bound.
+                            // device is online. The row is looked up by the post id at this
+                            // moment.
                             if(homeFragment == null ||homeFragment.getActivity()==null)return;
                             if(!StaticMethodPack.isNetworkConnecting(mContext))return;
-                            homeAdapter.remove(position);
+                            List<DataItem> data = homeAdapter.getData();
+                            for (int i = 0; i < data.size(); i++) {
+                                if (data.get(i) != null && data.get(i).getId() == itemID) {
+                                    homeAdapter.remove(i);
+                                    break;
+                                }
+                            }
 
                         }
 

@@ -41,6 +41,8 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
 
+import java.util.List;
+
 /**
  * This binds a text post row. It shows the author, time, subject and status button, a body that
  * expands on tap, and a comment link. It also drives the status, permission and delete popups.
@@ -240,10 +242,16 @@ public class MessageMainTextItemProvider extends BaseItemProvider<DataItem, Base
                             public void success() {
                                 if (homeFragment != null && homeFragment.getActivity() != null) {
                                     if (StaticMethodPack.isNetworkConnecting(mContext)) {
-                                        // This removes the row at the position captured when it
-                                        // was bound. It happens only if the fragment is still
-                                        // attached and the network is up.
-                                        homeAdapter.remove(position);
+                                        // This removes the row with the deleted post's id. It
+                                        // happens only if the fragment is still attached and the
+                                        // network is up.
+                                        List<DataItem> data = homeAdapter.getData();
+                                        for (int i = 0; i < data.size(); i++) {
+                                            if (data.get(i) != null && data.get(i).getId() == id) {
+                                                homeAdapter.remove(i);
+                                                break;
+                                            }
+                                        }
                                     }
                                 }
                             }
