@@ -97,11 +97,15 @@ public class MessageMainTextItemProvider extends BaseItemProvider<DataItem, Base
 
         if (item.getAuthor() != null) {
             helper.setText(R.id.tv_name, name);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         helper.setText(R.id.tv_time, publishingtime);
         helper.setText(R.id.tv_title, subject);
 
         ImageView avatar = helper.itemView.findViewById(R.id.avatar);
+        Glide.with(mContext.getApplicationContext()).clear(avatar);
+        avatar.setImageResource(R.drawable.ic_user_avatar);
 
         if (item.getAuthor() != null) {
             if (item.getAuthor().getAvatar() != null) {
