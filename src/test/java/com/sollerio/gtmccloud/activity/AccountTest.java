@@ -18,7 +18,7 @@ import com.sollerio.gtmccloud.widget.ActivityTag;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5-A7: log in, register and log out from the home screen's account icon. */
+/** Log in, register and log out from the home screen's account icon. */
 public class AccountTest extends AppTestBase {
 
     private static View openDialog(MainActivity main, String tag) {

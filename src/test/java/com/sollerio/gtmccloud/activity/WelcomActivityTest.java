@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1-A2: the launcher's policy, company and group checks against the server stand-in. */
+/** The launcher's policy, company and group checks against the server stand-in. */
 public class WelcomActivityTest extends AppTestBase {
 
     private ActivityController<WelcomActivity> start() {
