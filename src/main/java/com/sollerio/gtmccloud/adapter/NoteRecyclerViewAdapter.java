@@ -13,6 +13,7 @@ import com.sollerio.gtmccloud.widget.catalog.Helper.AppData;
 import com.sollerio.gtmccloud.widget.catalog.drawableview.DrawableView;
 import com.sollerio.gtmccloud.widget.catalog.drawableview.DrawableViewConfig;
 import com.sollerio.gtmccloud.widget.catalog.notes_view.NoteItem;
+import com.sollerio.gtmccloud.widget.catalog.notes_view.NotesView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,13 +74,13 @@ public class NoteRecyclerViewAdapter extends RecyclerView.Adapter<NoteRecyclerVi
     @Override
     public void onBindViewHolder(MyTextViewHolder holder, final int position) {
         NoteItem item = mData.get(position);
-        // Mode 1001 shows the text note and 1002 shows the drawing. Any other mode leaves both
+        // MODE_TEXT shows the text note and MODE_DRAW shows the drawing. Any other mode leaves both
         // views' visibility unchanged.
-        if (mMode == 1001) {
+        if (mMode == NotesView.MODE_TEXT) {
             holder.textNote.setVisibility(View.VISIBLE);
             holder.drawNote.setVisibility(View.INVISIBLE);
             holder.textNote.setText(item.text);
-        } else if (mMode == 1002) {
+        } else if (mMode == NotesView.MODE_DRAW) {
             holder.textNote.setVisibility(View.INVISIBLE);
             holder.drawNote.setVisibility(View.VISIBLE);
             // The view is cleared before loading, so a recycled holder starts from an empty

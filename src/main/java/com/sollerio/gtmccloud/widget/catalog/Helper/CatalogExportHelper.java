@@ -18,6 +18,7 @@ import com.sollerio.gtmccloud.widget.catalog.DataObject.InfoBean;
 import com.sollerio.gtmccloud.widget.catalog.drawableview.draw.PathDrawer;
 import com.sollerio.gtmccloud.widget.catalog.drawableview.draw.SerializablePath;
 import com.sollerio.gtmccloud.widget.catalog.notes_view.NoteItem;
+import com.sollerio.gtmccloud.widget.catalog.notes_view.NotesView;
 import com.sollerio.gtmccloud.widget.catalog.view.CatalogExportProgressDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -264,8 +265,7 @@ public class CatalogExportHelper {
                     NoteItem noteItem = noteItems.get(j);
                     noteItem.textToPath();
                     Bitmap textBitmap = null;
-                    // 1001: text note, otherwise a drawn note
-                    if (noteItem.mode == 1001) {
+                    if (noteItem.mode == NotesView.MODE_TEXT) {
                         textBitmap = cataExportNoteHelper.getTextBitMap(noteItem.imagePosition + 1, noteItem.text);
                     } else {
                         textBitmap = cataExportNoteHelper.getDrawBitMap(noteItem.imagePosition + 1, noteItem.paths);

@@ -1032,11 +1032,11 @@ public class CatlogReaderHelper {
         });
 
 
-        // Note modes are 1000 for none, 1001 for text and 1002 for drawing. Pressing the active
-        // button again returns to 1000, and the left view's mode stands for both.
+        // Pressing the active note button again returns to MODE_NON, and the left view's mode
+        // stands for both.
         bind.menuNoteKeyboardBtn.setOnClickListener(v -> {
             hideSoftKeyboard();
-            if (notesViewLeft.getMode() == 1001) {
+            if (notesViewLeft.getMode() == NotesView.MODE_TEXT) {
                 setNoteViewNon();
             } else {
                 useNoteText();
@@ -1044,7 +1044,7 @@ public class CatlogReaderHelper {
         });
         bind.menuNoteDrawBtn.setOnClickListener(v -> {
             hideSoftKeyboard();
-            if (notesViewLeft.getMode() == 1002) {
+            if (notesViewLeft.getMode() == NotesView.MODE_DRAW) {
                 setNoteViewNon();
             } else {
                 useNoteDraw();
@@ -1359,24 +1359,24 @@ public class CatlogReaderHelper {
     }
 
     private void setNoteViewNon() {
-        notesViewLeft.setMode(1000);
-        notesViewRight.setMode(1000);
+        notesViewLeft.setMode(NotesView.MODE_NON);
+        notesViewRight.setMode(NotesView.MODE_NON);
         noteTextImage.setSelected(false);
         noteDrawImage.setSelected(false);
     }
 
     private void useNoteText() {
         setDrawableViewNon();
-        notesViewLeft.setMode(1001);
-        notesViewRight.setMode(1001);
+        notesViewLeft.setMode(NotesView.MODE_TEXT);
+        notesViewRight.setMode(NotesView.MODE_TEXT);
         noteTextImage.setSelected(true);
         noteDrawImage.setSelected(false);
     }
 
     private void useNoteDraw() {
         setDrawableViewNon();
-        notesViewLeft.setMode(1002);
-        notesViewRight.setMode(1002);
+        notesViewLeft.setMode(NotesView.MODE_DRAW);
+        notesViewRight.setMode(NotesView.MODE_DRAW);
         noteDrawImage.setSelected(true);
         noteTextImage.setSelected(false);
     }

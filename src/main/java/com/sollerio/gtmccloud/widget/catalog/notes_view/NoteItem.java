@@ -16,10 +16,6 @@ import java.util.ArrayList;
  * stored in text as JSON (pathsToText / textToPath).
  */
 public class NoteItem {
-    /**
-     * NotesView.MODE_DRAW.
-     */
-    private static final int MODE_DRAW = 1002;
     public Long id;
     public String text = "";
     public ArrayList<SerializablePath> paths = new ArrayList<>();
@@ -65,7 +61,7 @@ public class NoteItem {
      * For a drawing, writes its strokes into text.
      */
     public void pathsToText() {
-        if (mode != MODE_DRAW) {
+        if (mode != NotesView.MODE_DRAW) {
             return;
         }
         ArrayList<Stroke> strokes = new ArrayList<>();
@@ -79,7 +75,7 @@ public class NoteItem {
      * For a drawing, rebuilds its strokes from text.
      */
     public void textToPath() {
-        if (mode != MODE_DRAW || text == null || text.isEmpty()) {
+        if (mode != NotesView.MODE_DRAW || text == null || text.isEmpty()) {
             return;
         }
         try {

@@ -13,6 +13,7 @@ import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.base.BottomNavigationViewEx;
 import com.sollerio.gtmccloud.widget.catalog.catalog_reader.CatalogInfosNoteFragment;
 import com.sollerio.gtmccloud.widget.catalog.catalog_reader.CatalogInfosVersionFragment;
+import com.sollerio.gtmccloud.widget.catalog.notes_view.NotesView;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import java.util.ArrayList;
@@ -50,8 +51,8 @@ public class CatalogVersionInfosDialog extends CenterPopupView {
         // have matching items.
         fragments.add(new CatalogInfosVersionFragment(this));
         // The two note tabs are the same fragment class, differing only in the number passed.
-        fragments.add(new CatalogInfosNoteFragment(this, 1001));
-        fragments.add(new CatalogInfosNoteFragment(this, 1002));
+        fragments.add(new CatalogInfosNoteFragment(this, NotesView.MODE_TEXT));
+        fragments.add(new CatalogInfosNoteFragment(this, NotesView.MODE_DRAW));
 
         // Pages are hosted in the FragmentManager supplied by the caller.
         adapter = new VpAdapter(fragmentManager, fragments);
