@@ -36,6 +36,7 @@ import com.sollerio.gtmccloud.activity.MainActivity;
 import com.sollerio.gtmccloud.api.Parser.ArchiveApiParser;
 import com.sollerio.gtmccloud.archive.model.ArchiveButtonBean;
 import com.sollerio.gtmccloud.archive.module.DownloadProgreesData;
+import com.sollerio.gtmccloud.archive.module.FileDownloadRunnable;
 import com.sollerio.gtmccloud.archive.module.SettingController;
 import com.sollerio.gtmccloud.archive.module.SettingView;
 import com.sollerio.gtmccloud.base.retrofit.ApiMethods;
@@ -50,6 +51,7 @@ import com.sollerio.gtmccloud.widget.ActivityTag;
 import com.sollerio.gtmccloud.widget.LanguageHelper;
 import com.sollerio.gtmccloud.widget.StaticMethodPack;
 import com.sollerio.gtmccloud.widget.T;
+import com.sollerio.gtmccloud.widget.catalog.CatalogLoadingRunnable;
 import com.sollerio.gtmccloud.widget.toast.Toasty;
 import com.jaeger.library.StatusBarUtil;
 import com.orhanobut.hawk.Hawk;
@@ -445,7 +447,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
             return;
         }
         switch (requestCode) {
-            case 951:
+            case ArchiveAdapter.OFFICE_FILE_DOWNLOADED:
                 refreshFileList(true);
                 break;
             default:
@@ -678,8 +680,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
         String url = event.getUrl();
         DownloadProgreesData downloadProgreesData;
 
-        // 107: download in progress, 201: download finished
-        if (event.getType() == 107) {
+        if (event.getType() == FileDownloadRunnable.DOWNLOAD_PROCESS) {
 
             // Progress counts only for downloads whose file id was registered in url_progressMap
             // beforehand.
@@ -714,7 +715,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
             }
             downloadProgreesData = new DownloadProgreesData(url, (int) currentTotalSize);
             url_progressMap.put(file_id, downloadProgreesData);
-        } else if (event.getType() == 201) {
+        } else if (event.getType() == FileDownloadRunnable.FileDownload_ENDED) {
             // Finished downloads are matched by URL, not by file id.
             url_progressMap.remove(file_id);
 
@@ -757,8 +758,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
         long id = event.getId();
 
 
-        // 301: unzipping in progress, 302: unzip finished
-        if (event.getType() == 301) {
+        if (event.getType() == CatalogLoadingRunnable.Unzip_Process) {
 
             for (int i = 0; i < count; i++) {
                 View view = bind.recyclerView.getChildAt(i);
@@ -780,7 +780,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
                     holder.cardView.setOnClickListener(null);
                 }
             }
-        } else if (event.getType() == 302) {
+        } else if (event.getType() == CatalogLoadingRunnable.Unzip_End) {
             Toasty.success(this, event.getName() + getResources().getString(R.string.Text_Archive_Download), Toast.LENGTH_SHORT, true).show();
             for (int i = 0; i < count; i++) {
                 View view = bind.recyclerView.getChildAt(i);

@@ -31,6 +31,7 @@ import com.sollerio.gtmccloud.Database.Table_File;
 import com.sollerio.gtmccloud.Database.Table_Message_FileDao;
 import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.archive.ArchiveSelectDialog;
+import com.sollerio.gtmccloud.archive.module.FileDownloadRunnable;
 import com.sollerio.gtmccloud.databinding.FragmentAgentwebBinding;
 import com.sollerio.gtmccloud.event.ArchiveDownLoadEvent;
 import com.sollerio.gtmccloud.message.database.Table_Message_File;
@@ -495,12 +496,12 @@ public class WebAgentFragment extends AgentFragment {
     }
 
     /**
-     * Runs on the main thread, and only type 201 is handled. It uses sendIntent from the last
+     * Runs on the main thread, and only the download's end is handled. It uses sendIntent from the last
      * sendShareIntent call and the stored MIME type.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAsync(ArchiveDownLoadEvent event) {
-        if (event.getType() == 201 && loadingPopup != null) {
+        if (event.getType() == FileDownloadRunnable.FileDownload_ENDED && loadingPopup != null) {
             loadingPopup.dismiss();
             bind.setIsDownload(true);
             path = event.getFile_path();

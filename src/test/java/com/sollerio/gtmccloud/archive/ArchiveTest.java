@@ -23,6 +23,7 @@ import com.sollerio.gtmccloud.Database.DBManager;
 import com.sollerio.gtmccloud.Database.Table_File;
 import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.activity.MainActivityTest;
+import com.sollerio.gtmccloud.archive.module.FileDownloadRunnable;
 import com.sollerio.gtmccloud.archive.module.OfficeMIME;
 import com.sollerio.gtmccloud.archive.module.SettingView;
 import com.sollerio.gtmccloud.dialog.NotifyMessageDialog;
@@ -164,7 +165,7 @@ public class ArchiveTest extends AppTestBase {
 
         @Subscribe
         public void on(ArchiveDownLoadEvent e) throws InterruptedException {
-            if (e.getType() == 107 && reached.getCount() > 0) {
+            if (e.getType() == FileDownloadRunnable.DOWNLOAD_PROCESS && reached.getCount() > 0) {
                 reached.countDown();
                 release.await();
             }

@@ -199,7 +199,7 @@ public class FileDownloadRunnable implements Runnable{
                     //下载完成启动ZIP解压
                     if (!table_file.getFile_needDownload()) {
                         if(unzip_progressMap!=null) unzip_progressMap.put(table_file.getId(), table_file.getId());
-                        EventBus.getDefault().post(new ArchiveUnZipEvent(table_file.getId(), 301, 0, table_file.getName()));
+                        EventBus.getDefault().post(new ArchiveUnZipEvent(table_file.getId(), CatalogLoadingRunnable.Unzip_Process, 0, table_file.getName()));
                         new CatalogLoadingRunnable(context, table_file.getId().toString(), table_file.getFile_id().toString()).run();
                     }
                 } else {
