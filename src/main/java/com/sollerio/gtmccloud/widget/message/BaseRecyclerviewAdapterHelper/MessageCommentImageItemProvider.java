@@ -75,7 +75,7 @@ public class MessageCommentImageItemProvider  extends BaseItemProvider<LatestIte
     public int viewType() {
         // View type key the adapter uses to pick this provider. It must stay distinct from other
         // providers on the same adapter; the text provider uses 100.
-        return 300;
+        return CommentMultipleAdapter.TYPE_FILE;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class MessageCommentTextItemProvider extends BaseItemProvider<LatestItem,
     public int viewType() {
         // View type key the adapter uses to pick this provider. It must differ from other
         // providers on the same adapter; the image provider uses 300.
-        return 100;
+        return CommentMultipleAdapter.TYPE_TEXT;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MessageCommentVideoItemProvider extends BaseItemProvider<LatestItem
     public int viewType() {
         // Items with this view type are routed to this provider, so the number must differ from
         // the other providers registered with the adapter.
-        return 200;
+        return CommentMultipleAdapter.TYPE_VIDEO;
     }
 
     @Override

@@ -95,7 +95,7 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
     public int viewType() {
         // This id must match the type the adapter assigns to file posts and differ from every
         // other provider's.
-        return 200;
+        return HomeAdapter.TYPE_FILE;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MessageMainTextItemProvider extends BaseItemProvider<DataItem, Base
     public int viewType() {
         // This must match the view type the adapter gives to text posts, and it must differ from
         // the other providers' types.
-        return 100;
+        return HomeAdapter.TYPE_TEXT;
     }
 
     @Override
