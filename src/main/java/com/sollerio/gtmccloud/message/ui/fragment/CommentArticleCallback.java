@@ -1,5 +1,6 @@
 package com.sollerio.gtmccloud.message.ui.fragment;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,8 +185,8 @@ class CommentArticleCallback implements GetCommentApiParser.OnCallBackListener {
                 } else {
                     fragment.editInput.requestFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) fragment.getActivity()
-                            .getSystemService("input_method");
-                    inputMethodManager.toggleSoftInput(2, 1);
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
 
             });
