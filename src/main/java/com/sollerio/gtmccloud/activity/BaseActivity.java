@@ -240,14 +240,14 @@ public class BaseActivity extends SupportActivity {
         LoginPage loginPage = new LoginPage(locale);
         loginPage.setCancelable(false);
         loginPage.setOnLoginSentListener((id, pw) -> new LoginParser(id, pw)
-                .setCallBackListener((LoginMessage, USER_ID, NAME, EMAIL, NOTIFY, AD,
-                                      PRODUCT_CNT) -> {
-                    if (LoginMessage.equals("isSuccess")) {
+                .setCallBackListener((result, token, email, name, userId, fileUrl,
+                                      role) -> {
+                    if (result.equals("isSuccess")) {
                         EventBus.getDefault().post(homeCompanyApiFinshEvent);
-                    } else if (LoginMessage.equals("password_error")) {
+                    } else if (result.equals("password_error")) {
                         Toasty.error(BaseActivity.this, getText(R.string.Message_Login_Checking), Toast.LENGTH_SHORT, true).show();
                         loginPage(homeCompanyApiFinshEvent);
-                    } else if (LoginMessage.equals("account_disabled")) {
+                    } else if (result.equals("account_disabled")) {
                         Toasty.error(BaseActivity.this, getText(R.string.Message_Login_Disable), Toast.LENGTH_SHORT, true).show();
                         loginPage(homeCompanyApiFinshEvent);
                     } else {

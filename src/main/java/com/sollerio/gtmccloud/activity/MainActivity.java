@@ -1122,8 +1122,8 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnEnterC
         loginPage.setCancelable(true);
 
         loginPage.setOnLoginSentListener((myaccount, mypassword) -> {
-            LoginParser masterApiParser = new LoginParser(myaccount, mypassword);
-            masterApiParser.setCallBackListener((status, status_text, myemail, myname, myuserid, myfile_url, myrole) -> {
+            LoginParser loginParser = new LoginParser(myaccount, mypassword);
+            loginParser.setCallBackListener((status, token, myemail, myname, myuserid, myfile_url, myrole) -> {
                 if (status.equals("isSuccess")) {
                     email = myemail;
                     name = myname;

@@ -340,8 +340,8 @@ public class WelcomActivity extends AppCompatActivity {
         }
         LoginPage lpf = new LoginPage(true, loginVisibility);
         lpf.setCancelable(false);
-        lpf.setOnLoginSentListener((userID, password) ->
-                new LoginParser(userID, password).setCallBackListener(((result, userid, nowUnit, nowUnitLang, name, role, email) -> {
+        lpf.setOnLoginSentListener((account, password) ->
+                new LoginParser(account, password).setCallBackListener(((result, token, email, name, userId, fileUrl, role) -> {
                     // Success marks the next load as a first run, so the full home download and
                     // FCM registration follow for the new user.
                     if (result.equals("isSuccess")) {
