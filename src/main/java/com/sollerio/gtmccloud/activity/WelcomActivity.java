@@ -194,19 +194,19 @@ public class WelcomActivity extends AppCompatActivity {
                     runnable = new HomeGroupApiParser(this);
                     // The callback reports "isSuccess", "disconnect" or "no_unit". Any other value
                     // does nothing.
-                    runnable.setCallBackListener((isSuccess, cardHomeDataList, bannerHomeDataList, advertisingHomeDataList) -> {
-                        if (isSuccess.equals("isSuccess")) {
+                    runnable.setCallBackListener((result, unitsList, buttonsList, isNowUnit) -> {
+                        if (result.equals("isSuccess")) {
 
                             // The first run always downloads the home view with progress.
                             if (Hawk.get("isFirstInApp", true)) {
                                 showPorgress();
-                                new HomeUpdateViewRunnable(this, cardHomeDataList, bannerHomeDataList).run();
+                                new HomeUpdateViewRunnable(this, unitsList, buttonsList).run();
                             } else {
-                                boolean isCardHomeDataListEmpty = (cardHomeDataList == null || cardHomeDataList.size() == 0);
-                                boolean isBannerHomeDataListEmpty = (bannerHomeDataList == null || bannerHomeDataList.size() == 0);
+                                boolean isUnitsListEmpty = (unitsList == null || unitsList.size() == 0);
+                                boolean isButtonsListEmpty = (buttonsList == null || buttonsList.size() == 0);
 
                                 // With nothing to refresh, no download screen is shown.
-                                if (isCardHomeDataListEmpty && isBannerHomeDataListEmpty) {
+                                if (isUnitsListEmpty && isButtonsListEmpty) {
                                     goMainActivity();
                                 } else {
 
@@ -221,7 +221,7 @@ public class WelcomActivity extends AppCompatActivity {
                                                     .setCancelable(false);
                                             builder.setPositiveButton(getString(R.string.now_refresh), (dialog, which) -> {
                                                 showPorgress();
-                                                new HomeUpdateViewRunnable(this, cardHomeDataList, bannerHomeDataList).run();
+                                                new HomeUpdateViewRunnable(this, unitsList, buttonsList).run();
                                             });
                                             builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
                                                 goMainActivity();
@@ -237,7 +237,7 @@ public class WelcomActivity extends AppCompatActivity {
 
                                     } else {
                                         showPorgress();
-                                        new HomeUpdateViewRunnable(this, cardHomeDataList, bannerHomeDataList).run();
+                                        new HomeUpdateViewRunnable(this, unitsList, buttonsList).run();
                                     }
 
                                 }
@@ -245,7 +245,7 @@ public class WelcomActivity extends AppCompatActivity {
                             }
 
 
-                        } else if (isSuccess.equals("disconnect")) {
+                        } else if (result.equals("disconnect")) {
                             // A first run has no earlier data, so a failed load blocks with a
                             // dialog. Later runs warn and continue.
                             if (Hawk.get("isFirstInApp", true)) {
@@ -255,7 +255,7 @@ public class WelcomActivity extends AppCompatActivity {
                                 goMainActivity();
                             }
 
-                        } else if (isSuccess.equals("no_unit")) {
+                        } else if (result.equals("no_unit")) {
                             // A logged-in user with no unit can only close the app. Without a
                             // user, the login page is shown.
                             if (!((String) Hawk.get("userid", "-1")).equals("-1")) {

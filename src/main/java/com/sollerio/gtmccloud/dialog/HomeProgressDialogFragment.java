@@ -71,13 +71,13 @@ public class HomeProgressDialogFragment extends DialogFragment {
         // runOnUiThread.
         new Thread(homeGroupApiParser).start();
 
-        homeGroupApiParser.setCallBackListener((call, responseUnitList, new_unit_graphic_id_list, isDatabaseError) -> {
+        homeGroupApiParser.setCallBackListener((result, unitsList, buttonsList, isNowUnit) -> {
 
-            // Only "isSuccess", "disconnect" and "no_unit" are handled. Any other call string is
+            // Only "isSuccess", "disconnect" and "no_unit" are handled. Any other result string is
             // ignored.
-            if (call.equals("isSuccess")) {
+            if (result.equals("isSuccess")) {
 
-                HomeUpdateViewRunnable homeUpdateViewRunnable = new HomeUpdateViewRunnable(getActivity(), responseUnitList, new_unit_graphic_id_list);
+                HomeUpdateViewRunnable homeUpdateViewRunnable = new HomeUpdateViewRunnable(getActivity(), unitsList, buttonsList);
 
                 homeUpdateViewRunnable.setCallBackListener(progress -> getActivity().runOnUiThread(() -> {
 
@@ -100,14 +100,14 @@ public class HomeProgressDialogFragment extends DialogFragment {
                 // a new one.
                 homeUpdateViewRunnable.run();
 
-            } else if (call.equals("disconnect")) {
+            } else if (result.equals("disconnect")) {
 
                 getActivity().runOnUiThread(() -> {
                     Toasty.error(getActivity(), getText(R.string.Message_please_connect_to_internet), Toast.LENGTH_SHORT, true).show();
                     dismiss();
                 });
 
-            } else if (call.equals("no_unit")) {
+            } else if (result.equals("no_unit")) {
 
                 getActivity().runOnUiThread(() -> {
 
