@@ -25,12 +25,12 @@ public class LogParser {
     }
 
     /**
-     * The request is sent from the constructor. With userid "42" the path is "auth/42/log". Only a
+     * The request is sent from the constructor. With event "login" the path is "auth/login/log". Only a
      * failed call reaches the listener, and it reports "disconnect".
      */
-    public LogParser(String userid,String token){
+    public LogParser(String event,String token){
         LogAPI logAPI = RRetrofit.create(LogAPI.class);
-        String urls = "auth/"+userid+"/log";
+        String urls = "auth/"+event+"/log";
         Call<LoginBean> call = logAPI.getAndroidInfo(urls,token);
         call.enqueue(new Callback<LoginBean>() {
             @Override
