@@ -47,21 +47,21 @@ class CommentArticleCallback implements GetCommentApiParser.OnCallBackListener {
     }
 
     @Override
-    public void onSuccess(CommentBean bean, List<Integer> image_userid, List<Integer> group_userid) {
+    public void onSuccess(CommentBean bean, List<Integer> groupParticipantsIds, List<Integer> participantsIds) {
         try {
-            fragment.group_recipients.addAll(image_userid);
-            fragment.recipients.addAll(group_userid);
+            fragment.group_recipients.addAll(groupParticipantsIds);
+            fragment.recipients.addAll(participantsIds);
             String content;
             //文章內容
             Messages messages = bean.getMessages();
             List<FilesItem> filesItemList = null;
-            int unreadCount;
+            int commentCount;
             if (messages.getOld().size() + messages.getLatest().size() > 0) {
                 // The first message is the thread body shown in the header, so it is not counted.
                 // For example, 3 old and 4 latest messages give 6.
-                unreadCount = messages.getOld().size() + messages.getLatest().size() - 1;
+                commentCount = messages.getOld().size() + messages.getLatest().size() - 1;
             } else {
-                unreadCount = 0;
+                commentCount = 0;
             }
 
             ViewPager view_pager = null;
@@ -147,7 +147,7 @@ class CommentArticleCallback implements GetCommentApiParser.OnCallBackListener {
             EllipsizeTextView tv_content = header.findViewById(R.id.tv_content);
             tv_content.setText(content);
             TextView tv_viewer = header.findViewById(R.id.tv_viewer);
-            tv_viewer.setText(unreadCount + fragment.getResources().getString(R.string.message_comment_));
+            tv_viewer.setText(commentCount + fragment.getResources().getString(R.string.message_comment_));
             // This is a one-element array so the click lambda can flip the shown or collapsed
             // state.
             final boolean[] flag_show = new boolean[]{false};
@@ -155,14 +155,14 @@ class CommentArticleCallback implements GetCommentApiParser.OnCallBackListener {
             final AppCompatTextView tv_write = header.findViewById(R.id.tv_write);
             // Above 5 comments the button toggles between all and latest comments. At 5 or fewer
             // it opens the input instead.
-            if (unreadCount > 5) {
+            if (commentCount > 5) {
                 tv_write.setText(fragment.getResources().getString(R.string.message_comment_all));
             } else {
                 tv_write.setText(fragment.getResources().getString(R.string.message_comment));
             }
 
             layout_write.setOnClickListener((View view) -> {
-                if (unreadCount > 5) {
+                if (commentCount > 5) {
                     if (!flag_show[0]) {
                         // stackFromEnd anchors the expanded history at the bottom, and collapsing
                         // back to the latest list releases it.

@@ -224,9 +224,9 @@ public class PostPermissionDialogFragment  extends DialogFragment {
                 ft.remove(prev);
             }
 
-            SelectGroupDialogFragment lineChartSettingFragment = new SelectGroupDialogFragment(groupArrayList);
-            lineChartSettingFragment.show(ft, "select_group_dialog");
-            lineChartSettingFragment.setCallBackListener(arrayList -> {
+            SelectGroupDialogFragment groupPicker = new SelectGroupDialogFragment(groupArrayList);
+            groupPicker.show(ft, "select_group_dialog");
+            groupPicker.setCallBackListener(arrayList -> {
                 // The chosen entries are copied into a new list rather than kept as the list the
                 // picker returned.
                 groupArrayList = new ArrayList<>();
@@ -241,9 +241,9 @@ public class PostPermissionDialogFragment  extends DialogFragment {
                 ft.remove(prev);
             }
 
-            SelectPeopleDialogFragment lineChartSettingFragment = new SelectPeopleDialogFragment(peopleArrayList);
-            lineChartSettingFragment.show(ft, "select_people_dialog");
-            lineChartSettingFragment.setCallBackListener(arrayList -> {
+            SelectPeopleDialogFragment peoplePicker = new SelectPeopleDialogFragment(peopleArrayList);
+            peoplePicker.show(ft, "select_people_dialog");
+            peoplePicker.setCallBackListener(arrayList -> {
                 peopleArrayList = new ArrayList<>();
                 peopleArrayList.addAll(arrayList);
                 refreshPeopleText();

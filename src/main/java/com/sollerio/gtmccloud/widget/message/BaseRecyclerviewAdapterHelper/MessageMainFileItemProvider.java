@@ -470,7 +470,7 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
             } else if (position1 == 3) {
 
                 // This button runs the deletion, and the other button only closes the prompt.
-                PromptButton cancel = new PromptButton(mContext.getResources().getString(R.string.message_delete), v -> {
+                PromptButton deleteButton = new PromptButton(mContext.getResources().getString(R.string.message_delete), v -> {
 
                     final FragmentTransaction transaction = homeFragment.getActivity().getSupportFragmentManager().beginTransaction();
                     Fragment prev = homeFragment.getActivity().getSupportFragmentManager().findFragmentByTag("progress_dialog");
@@ -510,12 +510,12 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
                 // ClassCastException here.
                 PromptDialog confirmAlertDialog = new PromptDialog((MessageServiceActivity)mContext);
                 confirmAlertDialog.getDefaultBuilder().touchAble(true).round(3).loadingDuration(2000);
-                cancel.setTextColor(Color.parseColor("#CA202F"));
-                cancel.setFocusBacColor(Color.parseColor("#E5E5E5"));
-                cancel.setDelyClick(true);
+                deleteButton.setTextColor(Color.parseColor("#CA202F"));
+                deleteButton.setFocusBacColor(Color.parseColor("#E5E5E5"));
+                deleteButton.setDelyClick(true);
                 confirmAlertDialog.showWarnAlert(mContext.getResources().getString(R.string.message_sure_delete),
                         new PromptButton(mContext.getResources().getString(R.string.message_cancel), v -> {}),
-                        cancel
+                        deleteButton
                 );
 
             }

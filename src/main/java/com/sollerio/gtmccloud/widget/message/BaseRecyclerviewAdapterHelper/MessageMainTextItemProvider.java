@@ -235,7 +235,7 @@ public class MessageMainTextItemProvider extends BaseItemProvider<DataItem, Base
 
                 } else if (choice == 3) {//刪除
                     //展示通過和取消雙按鈕
-                    PromptButton cancel = new PromptButton(mContext.getResources().getString(R.string.message_delete), promptButton -> {
+                    PromptButton deleteButton = new PromptButton(mContext.getResources().getString(R.string.message_delete), promptButton -> {
                         FragmentTransaction transaction = homeFragment.getActivity().getSupportFragmentManager().beginTransaction();
                         Fragment fragment = homeFragment.getActivity().getSupportFragmentManager().findFragmentByTag("progress_dialog");
                         if (fragment != null) {
@@ -270,11 +270,11 @@ public class MessageMainTextItemProvider extends BaseItemProvider<DataItem, Base
                     // mContext must be a MessageServiceActivity for this cast to succeed.
                     PromptDialog promptDialog = new PromptDialog((MessageServiceActivity) mContext);
                     promptDialog.getDefaultBuilder().touchAble(true).round(3).loadingDuration(2000);
-                    cancel.setTextColor(Color.parseColor("#CA202F"));
-                    cancel.setFocusBacColor(Color.parseColor("#E5E5E5"));
-                    cancel.setDelyClick(true);
+                    deleteButton.setTextColor(Color.parseColor("#CA202F"));
+                    deleteButton.setFocusBacColor(Color.parseColor("#E5E5E5"));
+                    deleteButton.setDelyClick(true);
                     promptDialog.showWarnAlert(mContext.getResources().getString(R.string.message_sure_delete), new PromptButton(mContext.getResources().getString(R.string.message_cancel), promptButton -> {
-                    }), cancel);
+                    }), deleteButton);
                 }
                 moreDialog.dismiss();
             }
