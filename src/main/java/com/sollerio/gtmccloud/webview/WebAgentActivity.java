@@ -122,21 +122,21 @@ public class WebAgentActivity extends BaseActivity {
      * whether that package is installed.
      */
     private boolean appInstalledOrNot(String uri) {
-        String pm = "";
+        String packageName = "";
         if (uri.contains("viber")){
-            pm = "com.viber.voip";
+            packageName = "com.viber.voip";
         }else if (uri.contains("line")){
-            pm = "jp.naver.line.android";
+            packageName = "jp.naver.line.android";
         }else if (uri.contains("weixin")){
-            pm = "com.tencent.mm";
+            packageName = "com.tencent.mm";
         }else if (uri.contains("whatsapp")){
-            pm = "com.whatsapp";
+            packageName = "com.whatsapp";
         }else if (uri.contains("fb-messenger")){
-            pm = "com.facebook.orca";
+            packageName = "com.facebook.orca";
         }
-        PackageManager pm2 = getPackageManager();
+        PackageManager packageManager = getPackageManager();
         try {
-            pm2.getPackageInfo(pm, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException ignored) {
             return false;

@@ -46,7 +46,7 @@ public class HomeUpdateViewRunnable implements Runnable {
 
     private final int UNIT_BACKGROUND = 0x00;
     private final int UNIT_UPDATE = 0x01;
-    private final int UNIT_UPDATE_ACTIVITY = 0x02;
+    private final int UNIT_UPDATE_ACTIVE = 0x02;
     private final int UNIT_MEMBER = 0x03;
     private final int UNIT_MEMBER_LOGOUT = 0x04;
     private final int UNIT_GROUP = 0x05;
@@ -199,7 +199,7 @@ public class HomeUpdateViewRunnable implements Runnable {
             if (unit.getTool_update_active_need_download())
             builder.bind(unit.getTool_update_active_file_url())
                     .addTag(0, TYPE_UNIT)
-                    .addTag(1, UNIT_UPDATE_ACTIVITY)
+                    .addTag(1, UNIT_UPDATE_ACTIVE)
                     .addTag(3, unit)
                     .addTag(4, i);
 
@@ -297,7 +297,7 @@ public class HomeUpdateViewRunnable implements Runnable {
                             unit.setTool_update_file_path(task.getFile().getPath());
                         }
                         unit.setTool_update_file_need_download(false);
-                    }else if((int)task.getTag(1)==(UNIT_UPDATE_ACTIVITY)) {
+                    }else if((int)task.getTag(1)==(UNIT_UPDATE_ACTIVE)) {
                         if(task.getFile().getPath() != null) {
                             unit.setTool_update_active_file_path(task.getFile().getPath());
                         }
@@ -350,14 +350,14 @@ public class HomeUpdateViewRunnable implements Runnable {
      * handed to the speed calculator as the latest shift.
      */
     private String calcSpeed(DownloadTask task, long currentOffset) {
-        long lastShiftMB = currentOffset;
+        long shiftBytes = currentOffset;
 
         Object lastCurrentOffset = task.getTag(2);
         if (lastCurrentOffset != null) {
-            lastShiftMB = (currentOffset - (long) lastCurrentOffset);
+            shiftBytes = (currentOffset - (long) lastCurrentOffset);
         }
 
-        speedCalculator.downloading(lastShiftMB);
+        speedCalculator.downloading(shiftBytes);
         task.addTag(2, currentOffset);
 
         return speedCalculator.speed();
