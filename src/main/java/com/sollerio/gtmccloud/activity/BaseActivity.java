@@ -158,7 +158,7 @@ public class BaseActivity extends SupportActivity {
         } else {
             // A logged-in user (userid not "-1") whose user_status is 0 is logged out and sent to
             // MainActivity.
-            if (!((String) Hawk.get("userid", "-1")).equals("-1") && user_status == 0) {
+            if (!Hawk.get("userid", "-1").equals("-1") && user_status == 0) {
                 Hawk.put("account_disable", true);
                 Hawk.put("userid", "-1");
                 startActivity(new Intent(getApplicationContext(), Class.forName(ActivityTag.MainActivityName)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -166,7 +166,7 @@ public class BaseActivity extends SupportActivity {
 
             // This runs after the logout above, so an account disabled a moment ago also ends up
             // at login for a non-public company.
-            if (!publicX && ((String) Hawk.get("userid", "-1")).equals("-1")) {
+            if (!publicX && Hawk.get("userid", "-1").equals("-1")) {
                 loginPage(homeCompanyApiFinshEvent);
             } else {
                 // force == 1 is stored as "home_force". MainActivity re-runs onResume to act on

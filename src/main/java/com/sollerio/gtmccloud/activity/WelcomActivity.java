@@ -176,14 +176,14 @@ public class WelcomActivity extends AppCompatActivity {
 
             // A stored user whose status is 0 is logged out before the login checks below read
             // userid.
-            if (!((String) Hawk.get("userid", "-1")).equals("-1") && userStatus == 0) {
+            if (!Hawk.get("userid", "-1").equals("-1") && userStatus == 0) {
                 // Inactive user: clear the stored login
                 Hawk.put("userid", "-1");
             }
 
             // Private apps need a stored user. Public apps continue without one, unless the unit
             // is not allowed and the event carries no user id.
-            if (!isAppPublic && ((String) Hawk.get("userid", "-1")).equals("-1")) {
+            if (!isAppPublic && Hawk.get("userid", "-1").equals("-1")) {
                 loginPage();
             } else {
 
@@ -258,7 +258,7 @@ public class WelcomActivity extends AppCompatActivity {
                         } else if (result.equals("no_unit")) {
                             // A logged-in user with no unit can only close the app. Without a
                             // user, the login page is shown.
-                            if (!((String) Hawk.get("userid", "-1")).equals("-1")) {
+                            if (!Hawk.get("userid", "-1").equals("-1")) {
                                 runOnUiThread(() -> {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(WelcomActivity.this)
                                             .setTitle(R.string.Title_App_unused)

@@ -234,7 +234,7 @@ public class MessageServiceActivity extends BaseActivity {
         // Only an exact "tw" selects Chinese. Any other value, including a missing one (default
         // ""), gives "en".
         String lang = "en";
-        if (((String) Hawk.get("now_unit_lang", "")).equals("tw")) {
+        if (Hawk.get("now_unit_lang", "").equals("tw")) {
             lang = "tw";
         }
         // A random UUID joined to Date.toString(). It serves as both the upload id and the

@@ -60,7 +60,7 @@ public class UploadDataService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAsync(UploadFileEvent event) {
-        String lang = ((String) Hawk.get("now_unit_lang", "")).equals("tw") ? "tw" : "en";
+        String lang = Hawk.get("now_unit_lang", "").equals("tw") ? "tw" : "en";
         String url = GtmcApplication.baseurl + lang + "/threads?token=" + Hawk.get("token");
         String uploadId = UUID.randomUUID().toString() + new Date();
         try {

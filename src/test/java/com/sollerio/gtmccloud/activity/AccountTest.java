@@ -40,7 +40,7 @@ public class AccountTest extends AppTestBase {
         MainActivity main = MainActivityTest.startHome();
         logIn(main, "member", "member123");
         assertTrue(waitFor(() -> !Hawk.get("userid", "-1").equals("-1")));
-        assertFalse(((String) Hawk.get("token", "")).isEmpty());
+        assertFalse(Hawk.get("token", "").isEmpty());
         String name = server.data().getAsJsonArray("users").get(3).getAsJsonObject().get("name").getAsString();
         assertEquals(name, Hawk.get("name"));
         assertTrue(waitFor(() -> server.logs().stream().anyMatch(l -> l.get("event").getAsString().equals("login"))));

@@ -41,7 +41,7 @@ public class HomeCompanyApiParser {
             finalHttpdata = "company/info/?device=android";
         }
 
-        if (((String) Hawk.get("now_unit_lang", "null")).equals("null")) {
+        if (Hawk.get("now_unit_lang", "null").equals("null")) {
 
             if (Locale.getDefault().getLanguage().contains("zh")) {
                 finalHttpdata += "&lang=tw";
@@ -51,14 +51,14 @@ public class HomeCompanyApiParser {
                 finalHttpdata += "&lang=en";
             }
         } else {
-            finalHttpdata += "&lang=" + ((String) Hawk.get("now_unit_lang", "en"));
+            finalHttpdata += "&lang=" + Hawk.get("now_unit_lang", "en");
         }
 
 
-        if (((String) Hawk.get("userid", "")).equals("")) {
+        if (Hawk.get("userid", "").equals("")) {
             finalHttpdata += "&user_id=-1";
         } else {
-            finalHttpdata += "&user_id=" + ((String) Hawk.get("userid", ""));
+            finalHttpdata += "&user_id=" + Hawk.get("userid", "");
         }
 
 

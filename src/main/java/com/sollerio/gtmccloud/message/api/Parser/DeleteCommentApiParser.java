@@ -37,7 +37,7 @@ public class DeleteCommentApiParser implements Runnable{
     @Override
     public void run() {
         // Any stored language other than exactly "tw", including no value, falls back to "en".
-        String lang = ((String) Hawk.get("now_unit_lang", "")).equals("tw") ? "tw" : "en";
+        String lang = Hawk.get("now_unit_lang", "").equals("tw") ? "tw" : "en";
         String urlPage = lang + "/threads/" + id + "?token=" + Hawk.get("token");
 
         Call<DeleteBean> call = RRetrofit.create(DeleteCommentAPI.class).PostAPI(urlPage);

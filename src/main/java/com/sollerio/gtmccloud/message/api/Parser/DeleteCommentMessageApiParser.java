@@ -39,7 +39,7 @@ public class DeleteCommentMessageApiParser implements Runnable{
     @Override
     public void run() {
         // Any stored language other than exactly "tw", including no value, falls back to "en".
-        String lang = ((String) Hawk.get("now_unit_lang", "")).equals("tw") ? "tw" : "en";
+        String lang = Hawk.get("now_unit_lang", "").equals("tw") ? "tw" : "en";
         // This uses the same DeleteCommentAPI as DeleteCommentApiParser; only the messages/ path
         // segment differs.
         String urlPage = lang + "/threads/messages/" + id + "?token=" + Hawk.get("token");

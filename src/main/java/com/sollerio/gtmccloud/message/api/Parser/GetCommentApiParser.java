@@ -45,7 +45,7 @@ public class GetCommentApiParser  implements Runnable {
 
     @Override
     public void run() {
-        String lang = ((String) Hawk.get("now_unit_lang", "")).equals("tw") ? "tw" : "en";
+        String lang = Hawk.get("now_unit_lang", "").equals("tw") ? "tw" : "en";
         String urlPage = lang + "/threads/" + id + "?token=" + Hawk.get("token");
 
 

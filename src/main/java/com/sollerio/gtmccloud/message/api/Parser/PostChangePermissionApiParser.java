@@ -49,7 +49,7 @@ public class PostChangePermissionApiParser implements Runnable{
     @Override
     public void run() {
         // Any stored language other than exactly "tw", including no value, falls back to "en".
-        String lang = ((String) Hawk.get("now_unit_lang", "")).equals("tw") ? "tw" : "en";
+        String lang = Hawk.get("now_unit_lang", "").equals("tw") ? "tw" : "en";
         String urlPage = lang + "/threads/" + id + "?token=" + Hawk.get("token");
 
         HashMap<String, RequestBody> map = new HashMap<>();

@@ -36,7 +36,7 @@ public class PostChangeStatusParser implements Runnable {
 
     @Override
     public void run() {
-        String lang = ((String) Hawk.get("now_unit_lang", "")).equals("tw") ? "tw" : "en";
+        String lang = Hawk.get("now_unit_lang", "").equals("tw") ? "tw" : "en";
         String urlPage = lang + "/threads/" + id + "/status?token=" + Hawk.get("token");
 
         Call<PostCommentBean> call = RRetrofit.create(PostChangeStatusAPI.class).PostAPI(urlPage, status);

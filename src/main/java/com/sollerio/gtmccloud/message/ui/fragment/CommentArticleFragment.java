@@ -172,7 +172,7 @@ public class CommentArticleFragment extends MySupportFragment {
             T.showShort(_mActivity.getApplicationContext(), _mActivity.getText(R.string.Message_please_connect_to_internet));
             return;
         }
-        String lang = ((String) Hawk.get("now_unit_lang", "")).equals("tw") ? "tw" : "en";
+        String lang = Hawk.get("now_unit_lang", "").equals("tw") ? "tw" : "en";
         String url = GtmcApplication.baseurl + lang + "/threads/" + thread_id + "/messages?token=" + Hawk.get("token");
         isSending = true;
         ivLoading.setVisibility(View.VISIBLE);

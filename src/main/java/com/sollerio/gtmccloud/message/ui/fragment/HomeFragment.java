@@ -109,7 +109,7 @@ public class HomeFragment extends BaseMainFragment {
             thread_id = bundle.getString("thread_id");
         }
         // Without a stored user id, the screen shows a no-permission toast and closes right away.
-        if(((String)Hawk.get("userid","")).equals("")){
+        if(Hawk.get("userid","").equals("")){
             T.showLong(_mActivity, getString(R.string.message_no_permissions));
             _mActivity.finish();
         }
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseMainFragment {
         topLayout.setBackgroundResource(((MessageServiceActivity) getActivity()).title_res);
         setupRecyclerView();
         String lang = "en";
-        if (((String) Hawk.get("now_unit_lang", "")).equals("tw")) {
+        if (Hawk.get("now_unit_lang", "").equals("tw")) {
             lang = "tw";
         }
         // The first load has no filters. Its path prefix is "tw" only when the stored unit
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseMainFragment {
      */
     public void runListingAPI() {
         String lang = "en";
-        if (((String) Hawk.get("now_unit_lang", "")).equals("tw")) {
+        if (Hawk.get("now_unit_lang", "").equals("tw")) {
             lang = "tw";
         }
         String url = lang + "/threads?token=" + Hawk.get("token");

@@ -143,12 +143,12 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
             // For the two listed role values, only the post's author gets the menu, with isMine
             // true. Every other role gets the menu on every post with isMine false, even on its
             // own posts.
-            if (((String) Hawk.get("role", "")).equals("職員")||
-                    ((String) Hawk.get("role", "")).equals("一般會員")) {
+            if (Hawk.get("role", "").equals("職員")||
+                    Hawk.get("role", "").equals("一般會員")) {
 
                 // The stored user id is a string, so the int id is turned into decimal text before
                 // comparing.
-                if (((String) Hawk.get("userid", "")).equals(""+item.getUserId())) {
+                if (Hawk.get("userid", "").equals(""+item.getUserId())) {
                     stateButton.setOnClickListener(v -> morePopView(stateButton,item.getId(),position,true,((BaseViewHolder) helper).itemView,statusId));
                 }else{
                     // The listener is cleared explicitly because a recycled holder could still
