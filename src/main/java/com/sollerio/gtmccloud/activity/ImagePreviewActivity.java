@@ -219,7 +219,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        viewPager = (PhotoViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         PhotoPagerAdapter viewPagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(viewPagerAdapter);
         // The page is selected before any page listener is registered, so onPageSelected does not
@@ -230,16 +230,16 @@ public class ImagePreviewActivity extends AppCompatActivity {
 
         //布局与button初始化
         topRightLayout = findViewById(R.id.top_right_layout);
-        bezierBannerView = (BezierBannerView) findViewById(R.id.bezierBannerView);
-        ltAddDot = (TextView) findViewById(R.id.ltAddDot);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        topLayout = (RelativeLayout) findViewById(R.id.top_layout);
-        bottomSheet = (View)findViewById(R.id.bottom_sheet);
-        tvDescription = (TextView)findViewById(R.id.tvDescription);
+        bezierBannerView = findViewById(R.id.bezierBannerView);
+        ltAddDot = findViewById(R.id.ltAddDot);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        topLayout = findViewById(R.id.top_layout);
+        bottomSheet = findViewById(R.id.bottom_sheet);
+        tvDescription = findViewById(R.id.tvDescription);
         //初始化BottomSheetBehavior
         mBottomSheetBehavior = BottomSheetBehavior.from (bottomSheet);
-        arrowIV = (ExpandIconView) findViewById(R.id.expand_icon);
+        arrowIV = findViewById(R.id.expand_icon);
         arrowIV.setAnimationDuration (400);
         // Must run after every view and mBottomSheetBehavior are looked up, since it uses all of
         // them.

@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnEnterC
 
         // The drag listeners read viewGroup, and the menu layout only exists after inject(), so it
         // is looked up here.
-        viewGroup = (ViewGroup) findViewById(R.id.main_menu_layout);
+        viewGroup = findViewById(R.id.main_menu_layout);
 
         //2,設定側邊欄圖片高斯模糊
         slidingImageBg = findViewById(R.id.menu_imageview_bg);

@@ -50,10 +50,10 @@ public class ArchiveActionPage extends DialogFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v =  inflater.inflate(R.layout.fragment_archive_action, container, false);
-        TextView textView = (TextView)v.findViewById(R.id.ArchiveAction_remove_Favorite);
-        TextView textView2 = (TextView)v.findViewById(R.id.ArchiveAction_add_Favorite);
-        TextView textView3 = (TextView)v.findViewById(R.id.ArchiveAction_delete_File);
-        TextView textView4 = (TextView)v.findViewById(R.id.ArchiveAction_cancel);
+        TextView textView = v.findViewById(R.id.ArchiveAction_remove_Favorite);
+        TextView textView2 = v.findViewById(R.id.ArchiveAction_add_Favorite);
+        TextView textView3 = v.findViewById(R.id.ArchiveAction_delete_File);
+        TextView textView4 = v.findViewById(R.id.ArchiveAction_cancel);
         // Sizes are in sp; the cancel entry is always 4 sp larger than the others (26 vs 22 on
         // tablets, 18 vs 14 on phones).
         if(StaticMethodPack.isPad(getContext())){

@@ -212,8 +212,8 @@ public class LoginPage extends BlurDialogFragment {
         public void onClick(View view) {
             // Raw text is passed on, empty strings included; nothing is validated here.
             View v = getView();
-            EditText editText = (EditText) v.findViewById(R.id.Login_Account);
-            EditText editText1 = (EditText) v.findViewById(R.id.Login_Password);
+            EditText editText = v.findViewById(R.id.Login_Account);
+            EditText editText1 = v.findViewById(R.id.Login_Password);
             if (onLoginSentListener != null) {
                 onLoginSentListener.OnLoginSent(editText.getText().toString(), editText1.getText().toString());
             }

@@ -28,7 +28,7 @@ public class SelectPermissionAdapter extends BaseQuickAdapter<Permission, BaseVi
     @Override
     protected void convert(BaseViewHolder holder, Permission permission) {
         holder.setText(R.id.tv_title,permission.getName());
-        SmoothCheckBox smoothCheckBox = (SmoothCheckBox) holder.itemView.findViewById(R.id.checkbox);
+        SmoothCheckBox smoothCheckBox = holder.itemView.findViewById(R.id.checkbox);
         // Made non-clickable so taps go to the row listener below.
         smoothCheckBox.setClickable(false);
 

@@ -16,7 +16,7 @@ public class ConfirmDialog extends FitDialog {
 
 	public ConfirmDialog(Context context,int titleRes) {
 		super(context, R.layout.dialog_confirm);
-		mTitle=(TextView) findViewById(R.id.title);
+		mTitle=findViewById(R.id.title);
 		mTitle.setText(titleRes);
 		findViewById(R.id.cancel).setOnClickListener(view -> dismiss());
 

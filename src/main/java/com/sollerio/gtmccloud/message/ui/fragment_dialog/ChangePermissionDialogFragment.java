@@ -136,24 +136,23 @@ public class ChangePermissionDialogFragment extends DialogFragment {
         ivLoading = view.findViewById(R.id.iv_loading);
         tvBack= view.findViewById(R.id.tv_back);
         tvFinish= view.findViewById(R.id.tv_finish);
-        ivLoading = (SpinKitView) view.findViewById(R.id.iv_loading);
 
-        layout_public = (RelativeLayout) view.findViewById(R.id.layout_public);
-        layout_private = (RelativeLayout) view.findViewById(R.id.layout_private);
-        tv_title_public = (TextView) layout_public.findViewById(R.id.tv_title);
-        tv_title_private = (TextView) layout_private.findViewById(R.id.tv_title);
-        tv_content_public = (TextView) layout_public.findViewById(R.id.tv_content);
-        tv_content_private = (TextView) layout_private.findViewById(R.id.tv_content);
-        checkBox_public = (SmoothCheckBox) layout_public.findViewById(R.id.checkbox);
-        checkBox_private = (SmoothCheckBox) layout_private.findViewById(R.id.checkbox);
-        layout_group = (RelativeLayout) view.findViewById(R.id.layout_group);
-        layout_people = (RelativeLayout) view.findViewById(R.id.layout_people);
-        tv_title_group = (TextView) layout_group.findViewById(R.id.tv_title);
-        tv_title_people = (TextView) layout_people.findViewById(R.id.tv_title);
-        tv_content_group = (TextView) layout_group.findViewById(R.id.tv_content);
-        tv_content_people = (TextView) layout_people.findViewById(R.id.tv_content);
-        ic_group = (ImageView) layout_group.findViewById(R.id.icon);
-        ic_people = (ImageView) layout_people.findViewById(R.id.icon);
+        layout_public = view.findViewById(R.id.layout_public);
+        layout_private = view.findViewById(R.id.layout_private);
+        tv_title_public = layout_public.findViewById(R.id.tv_title);
+        tv_title_private = layout_private.findViewById(R.id.tv_title);
+        tv_content_public = layout_public.findViewById(R.id.tv_content);
+        tv_content_private = layout_private.findViewById(R.id.tv_content);
+        checkBox_public = layout_public.findViewById(R.id.checkbox);
+        checkBox_private = layout_private.findViewById(R.id.checkbox);
+        layout_group = view.findViewById(R.id.layout_group);
+        layout_people = view.findViewById(R.id.layout_people);
+        tv_title_group = layout_group.findViewById(R.id.tv_title);
+        tv_title_people = layout_people.findViewById(R.id.tv_title);
+        tv_content_group = layout_group.findViewById(R.id.tv_content);
+        tv_content_people = layout_people.findViewById(R.id.tv_content);
+        ic_group = layout_group.findViewById(R.id.icon);
+        ic_people = layout_people.findViewById(R.id.icon);
 
         // Must run before the defaults below: initDelayView ends by checking the public box, and
         // the lines after it override that so private is the initial choice.

@@ -95,10 +95,10 @@ public class PostPermissionDialogFragment  extends DialogFragment {
         View view = inflater.inflate(
                 R.layout.fragment_message_dialog_select_permission, container,
                 false);
-        ivLoading = (SpinKitView) view.findViewById(R.id.iv_loading);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
-        tvBack = (StateButton) view.findViewById(R.id.tv_back);
-        tvFinish = (StateButton) view.findViewById(R.id.tv_finish);
+        ivLoading = view.findViewById(R.id.iv_loading);
+        mainLayout = view.findViewById(R.id.main_layout);
+        tvBack = view.findViewById(R.id.tv_back);
+        tvFinish = view.findViewById(R.id.tv_finish);
 
         getDialog().getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
@@ -122,22 +122,22 @@ public class PostPermissionDialogFragment  extends DialogFragment {
                 return false;
             }
         });
-        layout_public = (RelativeLayout) view.findViewById(R.id.layout_public);
-        layout_private = (RelativeLayout) view.findViewById(R.id.layout_private);
-        tv_title_public =(TextView) layout_public.findViewById(R.id.tv_title);
-        tv_title_private = (TextView) layout_private.findViewById(R.id.tv_title);
-        tv_content_public = (TextView) layout_public.findViewById(R.id.tv_content);
-        tv_content_private = (TextView) layout_private.findViewById(R.id.tv_content);
-        checkBox_public = (SmoothCheckBox) layout_public.findViewById(R.id.checkbox);
-        checkBox_private = (SmoothCheckBox) layout_private.findViewById(R.id.checkbox);
-        layout_group = (RelativeLayout) view.findViewById(R.id.layout_group);
-        layout_people = (RelativeLayout) view.findViewById(R.id.layout_people);
-        tv_title_group =(TextView) layout_group.findViewById(R.id.tv_title);
-        tv_title_people = (TextView) layout_people.findViewById(R.id.tv_title);
-        tv_content_group = (TextView) layout_group.findViewById(R.id.tv_content);
-        tv_content_people = (TextView) layout_people.findViewById(R.id.tv_content);
-        ic_group =(ImageView) layout_group.findViewById(R.id.icon);
-        ic_people = (ImageView) layout_people.findViewById(R.id.icon);
+        layout_public = view.findViewById(R.id.layout_public);
+        layout_private = view.findViewById(R.id.layout_private);
+        tv_title_public =layout_public.findViewById(R.id.tv_title);
+        tv_title_private = layout_private.findViewById(R.id.tv_title);
+        tv_content_public = layout_public.findViewById(R.id.tv_content);
+        tv_content_private = layout_private.findViewById(R.id.tv_content);
+        checkBox_public = layout_public.findViewById(R.id.checkbox);
+        checkBox_private = layout_private.findViewById(R.id.checkbox);
+        layout_group = view.findViewById(R.id.layout_group);
+        layout_people = view.findViewById(R.id.layout_people);
+        tv_title_group =layout_group.findViewById(R.id.tv_title);
+        tv_title_people = layout_people.findViewById(R.id.tv_title);
+        tv_content_group = layout_group.findViewById(R.id.tv_content);
+        tv_content_people = layout_people.findViewById(R.id.tv_content);
+        ic_group =layout_group.findViewById(R.id.icon);
+        ic_people = layout_people.findViewById(R.id.icon);
 
         // initDelayView ends by checking the public box, so the private-by-default state set below
         // must come after this call, or the dialog would open with public selected.

@@ -32,8 +32,8 @@ public class CatalogJumpPageDialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        mTitle=(TextView)findViewById(R.id.title);
-        mEditText=(EditText)findViewById(R.id.name_et);
+        mTitle=findViewById(R.id.title);
+        mEditText=findViewById(R.id.name_et);
         mTitle.setText(R.string.page);
         // Shows the valid range as a hint. For example, maxPage 20 gives "1 - 20".
         mEditText.setHint("1 - "+mMaxPage);

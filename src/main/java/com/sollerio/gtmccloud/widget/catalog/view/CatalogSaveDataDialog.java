@@ -37,8 +37,8 @@ public class CatalogSaveDataDialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        mTitle=(TextView)this.findViewById(R.id.title);
-        mNameEt=(EditText)this.findViewById(R.id.name_et);
+        mTitle=this.findViewById(R.id.title);
+        mNameEt=this.findViewById(R.id.name_et);
         mTitle.setText(title);
         mNameEt.setText(editText);
         mNameEt.setHint(hintText);

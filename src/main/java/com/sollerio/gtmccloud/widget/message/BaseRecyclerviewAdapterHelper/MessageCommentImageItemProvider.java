@@ -102,7 +102,7 @@ public class MessageCommentImageItemProvider  extends BaseItemProvider<LatestIte
             }
         }
 
-        ImageView avatar = (ImageView)helper.itemView.findViewById(R.id.iv_avatar);
+        ImageView avatar = helper.itemView.findViewById(R.id.iv_avatar);
         if(item.getUser() != null && item.getUser().getFile() != null){
 
             // Loading through the application context ties the request to the app's lifecycle
@@ -118,8 +118,8 @@ public class MessageCommentImageItemProvider  extends BaseItemProvider<LatestIte
         }
 
         RelativeLayout layout  = helper.itemView.findViewById(R.id.layout_content);
-        ImageView ic = (ImageView)helper.itemView.findViewById(R.id.ic_image);
-        TextView tv = (TextView)helper.itemView.findViewById(R.id.text);
+        ImageView ic = helper.itemView.findViewById(R.id.ic_image);
+        TextView tv = helper.itemView.findViewById(R.id.text);
         // With a null or empty file list the thumbnail and label views are left as they are.
         if(item.getFiles() != null && item.getFiles().size() >0) {
             setImage(layout, ic, tv, item.getFiles().get(0).getPublicUrl(), item.getFiles().get(0).getMimeType());

@@ -74,7 +74,7 @@ public class MessageCommentTextItemProvider extends BaseItemProvider<LatestItem,
             }
         }
 
-        ImageView avatar = (ImageView)helper.itemView.findViewById(R.id.iv_avatar);
+        ImageView avatar = helper.itemView.findViewById(R.id.iv_avatar);
         if(item.getUser() != null && item.getUser().getFile() != null){
 
             // The application context ties the avatar request to the app's lifecycle. No request
