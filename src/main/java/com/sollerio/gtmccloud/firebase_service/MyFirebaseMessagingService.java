@@ -52,8 +52,8 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
             // A missing or non-numeric value throws and is swallowed, keeping the earlier count.
             // If only file_updated fails, home_updated_count has already changed.
             try {
-                home_updated_count = Integer.parseInt((String) remoteMessage.getData().get("home_updated"));
-                file_updated_count = Integer.parseInt((String) remoteMessage.getData().get("file_updated"));
+                home_updated_count = Integer.parseInt(remoteMessage.getData().get("home_updated"));
+                file_updated_count = Integer.parseInt(remoteMessage.getData().get("file_updated"));
             } catch (Exception e) {
             }
         }
@@ -89,52 +89,52 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
         // Only keys present in the payload are copied, so the receiving screen must treat every
         // extra as optional. The "title" key is stored as "title_notification".
         if (remoteMessage.getData().containsKey("body")) {
-            items.putString("body", (String) remoteMessage.getData().get("body"));
+            items.putString("body", remoteMessage.getData().get("body"));
         }
         if (remoteMessage.getData().containsKey("button_id")) {
             try {
                 // button_id is the only extra stored as a long; a non-numeric value is dropped
                 // without notice.
-                items.putLong("button_id", Long.parseLong((String) remoteMessage.getData().get("button_id")));
+                items.putLong("button_id", Long.parseLong(remoteMessage.getData().get("button_id")));
             } catch (Exception e) {
 
             }
         }
         if (remoteMessage.getData().containsKey("title")) {
-            items.putString("title_notification", (String) remoteMessage.getData().get("title"));
+            items.putString("title_notification", remoteMessage.getData().get("title"));
         }
         if (remoteMessage.getData().containsKey("filename")) {
-            items.putString("filename", (String) remoteMessage.getData().get("filename"));
+            items.putString("filename", remoteMessage.getData().get("filename"));
         }
         if (remoteMessage.getData().containsKey("type")) {
-            items.putString("type", (String) remoteMessage.getData().get("type"));
+            items.putString("type", remoteMessage.getData().get("type"));
         }
         if (remoteMessage.getData().containsKey("force")) {
-            items.putString("force", (String) remoteMessage.getData().get("force"));
+            items.putString("force", remoteMessage.getData().get("force"));
         }
         if (remoteMessage.getData().containsKey("app_allowable")) {
-            items.putString("app_allowable", (String) remoteMessage.getData().get("app_allowable"));
+            items.putString("app_allowable", remoteMessage.getData().get("app_allowable"));
         }
         if (remoteMessage.getData().containsKey("public")) {
-            items.putString("public", (String) remoteMessage.getData().get("public"));
+            items.putString("public", remoteMessage.getData().get("public"));
         }
         if (remoteMessage.getData().containsKey("unit_allowable")) {
-            items.putString("unit_allowable", (String) remoteMessage.getData().get("unit_allowable"));
+            items.putString("unit_allowable", remoteMessage.getData().get("unit_allowable"));
         }
         if (remoteMessage.getData().containsKey("url")) {
-            items.putString("url", (String) remoteMessage.getData().get("url"));
+            items.putString("url", remoteMessage.getData().get("url"));
         }
         if (remoteMessage.getData().containsKey("ids")) {
-            items.putString("ids", (String) remoteMessage.getData().get("ids"));
+            items.putString("ids", remoteMessage.getData().get("ids"));
         }
         if (remoteMessage.getData().containsKey("thread_id")) {
-            items.putString("thread_id", (String) remoteMessage.getData().get("thread_id"));
+            items.putString("thread_id", remoteMessage.getData().get("thread_id"));
         }
         if (remoteMessage.getData().containsKey("id")) {
-            items.putString("id", (String) remoteMessage.getData().get("id"));
+            items.putString("id", remoteMessage.getData().get("id"));
         }
         if (remoteMessage.getData().containsKey("date")) {
-            items.putString("date", (String) remoteMessage.getData().get("date"));
+            items.putString("date", remoteMessage.getData().get("date"));
         }
 
         //存入廣告推播排程ID
@@ -142,8 +142,8 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
         // Stays null without the key, and that null is what the "ad" branch below stores and
         // posts.
         if (remoteMessage.getData().containsKey("ad_schedule_id")) {
-            ad_schedule_id = (String) remoteMessage.getData().get("ad_schedule_id");
-            items.putString("ad_schedule_id", (String) remoteMessage.getData().get("ad_schedule_id"));
+            ad_schedule_id = remoteMessage.getData().get("ad_schedule_id");
+            items.putString("ad_schedule_id", remoteMessage.getData().get("ad_schedule_id"));
         }
         intent.putExtras(items);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -177,9 +177,9 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
         if (remoteMessage.getData().containsKey("type")) {
             if (remoteMessage.getData().get("type").equals("ad")) {
                 Hawk.put("notification_ad", true);
-                Hawk.put("notification_url", (String) remoteMessage.getData().get("url"));
+                Hawk.put("notification_url", remoteMessage.getData().get("url"));
                 Hawk.put("notification_id", ad_schedule_id);
-                EventBus.getDefault().post(new PushAdEvent((String) remoteMessage.getData().get("url"), ad_schedule_id));
+                EventBus.getDefault().post(new PushAdEvent(remoteMessage.getData().get("url"), ad_schedule_id));
             } else if (remoteMessage.getData().get("type").equals("home")) {
                 Hawk.put("home_notification", true);
                 Hawk.put("viewUpdate", true);
