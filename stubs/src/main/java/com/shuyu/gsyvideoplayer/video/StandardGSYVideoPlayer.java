@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer (not served here): the player view with the default control layout
-// (stubs/src/main/res/layout/gsy_video_layout_standard.xml).
+// (stubs/src/main/res/layout/video_layout_standard.xml).
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -24,6 +24,6 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     @Override
     public int getLayoutId() {
-        return R.layout.gsy_video_layout_standard;
+        return R.layout.video_layout_standard;
     }
 }

@@ -135,27 +135,27 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     }
 
     /**
-     * The layout must hold a ViewGroup gsy_surface_container; these are used when present: gsy_thumb (ViewGroup),
-     * gsy_start, gsy_fullscreen, back (ImageView), title (TextView), gsy_loading, gsy_layout_top, gsy_layout_bottom,
-     * gsy_progress (SeekBar), gsy_current, gsy_total (TextView).
+     * The layout must hold a ViewGroup surface_container; these are used when present: thumb (ViewGroup),
+     * start, fullscreen, back (ImageView), title (TextView), loading, layout_top, layout_bottom,
+     * progress (SeekBar), current, total (TextView).
      */
     public abstract int getLayoutId();
 
     protected void init(Context context) {
         mContext = context;
         View.inflate(context, getLayoutId(), this);
-        mTextureViewContainer = findViewById(R.id.gsy_surface_container);
-        mThumbImageViewLayout = findViewById(R.id.gsy_thumb);
-        mStartButton = findViewById(R.id.gsy_start);
-        mFullscreenButton = findViewById(R.id.gsy_fullscreen);
+        mTextureViewContainer = findViewById(R.id.surface_container);
+        mThumbImageViewLayout = findViewById(R.id.thumb);
+        mStartButton = findViewById(R.id.start);
+        mFullscreenButton = findViewById(R.id.fullscreen);
         mBackButton = findViewById(R.id.back);
         mTitleTextView = findViewById(R.id.title);
-        mLoadingProgressBar = findViewById(R.id.gsy_loading);
-        mTopContainer = findViewById(R.id.gsy_layout_top);
-        mBottomContainer = findViewById(R.id.gsy_layout_bottom);
-        mProgressBar = findViewById(R.id.gsy_progress);
-        mCurrentTimeTextView = findViewById(R.id.gsy_current);
-        mTotalTimeTextView = findViewById(R.id.gsy_total);
+        mLoadingProgressBar = findViewById(R.id.loading);
+        mTopContainer = findViewById(R.id.layout_top);
+        mBottomContainer = findViewById(R.id.layout_bottom);
+        mProgressBar = findViewById(R.id.progress);
+        mCurrentTimeTextView = findViewById(R.id.current);
+        mTotalTimeTextView = findViewById(R.id.total);
 
         if (mStartButton != null) mStartButton.setOnClickListener(v -> clickStart());
         if (mFullscreenButton != null) mFullscreenButton.setOnClickListener(v -> {
