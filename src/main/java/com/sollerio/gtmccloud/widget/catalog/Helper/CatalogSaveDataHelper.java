@@ -109,10 +109,10 @@ public class CatalogSaveDataHelper {
         if (mSelectedVersion == null) return map;
 
         for (int i = 0; i < mPagePathList.size(); i++) {
-            ArrayList<NoteItem> pageNum = getSelectedPageNote(i);
-            if (pageNum != null && pageNum.size() > 0) {
+            ArrayList<NoteItem> pageNotes = getSelectedPageNote(i);
+            if (pageNotes != null && pageNotes.size() > 0) {
                 String pagePath = mPagePathList.get(i);
-                map.put(pagePath, pageNum);
+                map.put(pagePath, pageNotes);
             }
         }
         Log.i(TAG, "getSelectedNoteHashMap size =" + map.size());
@@ -124,10 +124,10 @@ public class CatalogSaveDataHelper {
         if (mSelectedVersion == null) return map;
 
         for (int i = 0; i < mPagePathList.size(); i++) {
-            ArrayList<SerializablePath> pageNum = getSelectedPageBrushs(i);
-            if (pageNum != null && pageNum.size() > 0) {
+            ArrayList<SerializablePath> pagePaths = getSelectedPageBrushs(i);
+            if (pagePaths != null && pagePaths.size() > 0) {
                 String pagePath = mPagePathList.get(i);
-                map.put(pagePath, pageNum);
+                map.put(pagePath, pagePaths);
             }
         }
         Log.i(TAG, "getSelectedPaintPathHashMap size =" + map.size());

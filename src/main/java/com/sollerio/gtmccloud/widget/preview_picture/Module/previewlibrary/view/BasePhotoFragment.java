@@ -35,10 +35,10 @@ public class BasePhotoFragment extends Fragment {
 
     /**
      * @param fragmentClass   subclass to make; BasePhotoFragment when it cannot be made
-     * @param currentIndex    true for the page the preview opens on (it zooms in)
+     * @param isOpeningPage   true for the page the preview opens on (it zooms in)
      */
     public static BasePhotoFragment getInstance(Class<? extends BasePhotoFragment> fragmentClass, IThumbViewInfo item,
-                                                boolean currentIndex, boolean isSingleFling, boolean isDrag) {
+                                                boolean isOpeningPage, boolean isSingleFling, boolean isDrag) {
         BasePhotoFragment fragment;
         try {
             fragment = fragmentClass.newInstance();
@@ -47,7 +47,7 @@ public class BasePhotoFragment extends Fragment {
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_ITEM, item);
-        bundle.putBoolean(KEY_TRANS_PHOTO, currentIndex);
+        bundle.putBoolean(KEY_TRANS_PHOTO, isOpeningPage);
         bundle.putBoolean(KEY_SINGLE_FLING, isSingleFling);
         bundle.putBoolean(KEY_DRAG, isDrag);
         fragment.setArguments(bundle);
