@@ -218,26 +218,26 @@ public class PlayPickActivity extends AppCompatActivity {
                                 download_file_id,"mp4",isMessageMode);
 
                         progressDialog.show(ft, "progress_dialog");
-                        progressDialog.setCallBackListener(paths -> {
+                        progressDialog.setCallBackListener(savedPath -> {
 
                             // The field is overwritten before the null and empty checks below, so
                             // a null or empty result still replaces it.
-                            this.path = paths;
+                            this.path = savedPath;
                             isDownload = true;
-                            if(paths==null)
+                            if(savedPath==null)
                                 return;
-                            if(paths.equals(""))
+                            if(savedPath.equals(""))
                                 return;
 
-                            File file = createShareFile(paths,getFilename(),".mp4");
+                            File file = createShareFile(savedPath,getFilename(),".mp4");
                             if (file == null)
                                 return;
                             // The authority is the package name, so a FileProvider with exactly
                             // that authority must be declared for this call to succeed.
-                            Uri urih = FileProvider.getUriForFile(this, getPackageName(), file);
+                            Uri shareUri = FileProvider.getUriForFile(this, getPackageName(), file);
 
                             intent.putExtra(Intent.EXTRA_SUBJECT, getFilename());
-                            intent.putExtra(Intent.EXTRA_STREAM, urih);
+                            intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                             intent.setType("video/*");
 
                             startActivity(Intent.createChooser(intent,"Share"));
@@ -267,10 +267,10 @@ public class PlayPickActivity extends AppCompatActivity {
                         File file = createShareFile(path,getFilename(),".mp4");
                         if (file == null)
                             return;
-                        Uri urih = FileProvider.getUriForFile(this, getPackageName(), file);
+                        Uri shareUri = FileProvider.getUriForFile(this, getPackageName(), file);
 
                         intent.putExtra(Intent.EXTRA_SUBJECT, filename);
-                        intent.putExtra(Intent.EXTRA_STREAM, urih);
+                        intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                         intent.setType("video/*");
                         startActivity(Intent.createChooser(intent,"Share"));
                     }

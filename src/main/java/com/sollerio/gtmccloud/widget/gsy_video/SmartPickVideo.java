@@ -495,9 +495,9 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                             // The authority is the package name, so the manifest must declare a
                             // FileProvider with exactly that authority and a path covering the
                             // copy. Otherwise getUriForFile throws.
-                            Uri mImageUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName(), shareFile);
+                            Uri shareUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName(), shareFile);
                             intent.putExtra(Intent.EXTRA_SUBJECT, fileName);
-                            intent.putExtra(Intent.EXTRA_STREAM, mImageUri);
+                            intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                             intent.setType("video/*");
                             getContext().startActivity(Intent.createChooser(intent, "Share"));
                         });
@@ -515,9 +515,9 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                         if (shareFile == null) {
                             return;
                         }
-                        Uri mImageUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName(), shareFile);
+                        Uri shareUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName(), shareFile);
                         intent.putExtra(Intent.EXTRA_SUBJECT, title);
-                        intent.putExtra(Intent.EXTRA_STREAM, mImageUri);
+                        intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                         intent.setType("video/*");
                         getContext().startActivity(Intent.createChooser(intent, "Share"));
                     }
@@ -527,11 +527,11 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Copies filePath into the same directory under fileName plus laseName, in 1 KB chunks. For
+     * Copies filePath into the same directory under fileName plus extension, in 1 KB chunks. For
      * example "/a/b/x.tmp", "clip", ".mp4" gives "/a/b/clip.mp4". On an IOException the copy is
      * deleted and null is returned.
      */
-    private File createShareFile(String filePath, String fileName, String laseName) {
+    private File createShareFile(String filePath, String fileName, String extension) {
         String[] arr = filePath.split("/");
         StringBuilder path = new StringBuilder();
         // Stop before the last segment to drop the source file name. The empty first segment keeps
@@ -539,7 +539,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
         for (int i = 0; i < arr.length - 1; i++) {
             path.append(arr[i]).append("/");
         }
-        String target = path.toString() + fileName + laseName;
+        String target = path.toString() + fileName + extension;
         File file = new File(target);
         try (FileInputStream fis = new FileInputStream(filePath);
              FileOutputStream fos = new FileOutputStream(file)) {
