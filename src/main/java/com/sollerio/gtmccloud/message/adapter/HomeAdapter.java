@@ -29,7 +29,7 @@ public class HomeAdapter extends MultipleItemRvAdapter<DataItem, BaseViewHolder>
      * Glide targets keyed by row position. The same map is handed to the file provider, so both
      * sides share one instance.
      */
-    HashMap<Integer, ArrayList<Target<Drawable>>> arrayList = new HashMap<>();
+    HashMap<Integer, ArrayList<Target<Drawable>>> glideTargetsByPosition = new HashMap<>();
     HomeFragment homeFragment;
     LinearLayoutManager linearLayoutManager;
     public HomeAdapter(List<DataItem> data, HomeFragment homeFragment, LinearLayoutManager linearLayoutManager) {
@@ -57,18 +57,18 @@ public class HomeAdapter extends MultipleItemRvAdapter<DataItem, BaseViewHolder>
 
         // When a row detaches, Glide requests stored for the rows five before and five after are
         // cleared. Keys with no entry, including negative ones, give null and are skipped.
-        ArrayList<Target<Drawable>> target = arrayList.get(holder.getAdapterPosition()-5);
-        if (target !=null){
-            for (int i=0;i<arrayList.get(holder.getAdapterPosition()-5).size();i++) {
-                Glide.with(homeFragment).clear(arrayList.get(holder.getAdapterPosition()-5).get(i));
+        ArrayList<Target<Drawable>> targetsBefore = glideTargetsByPosition.get(holder.getAdapterPosition()-5);
+        if (targetsBefore !=null){
+            for (int i=0;i<glideTargetsByPosition.get(holder.getAdapterPosition()-5).size();i++) {
+                Glide.with(homeFragment).clear(glideTargetsByPosition.get(holder.getAdapterPosition()-5).get(i));
             }
         }
 
-        ArrayList<Target<Drawable>> target2 = arrayList.get(holder.getAdapterPosition()+5);
-        if (target2 !=null){
+        ArrayList<Target<Drawable>> targetsAfter = glideTargetsByPosition.get(holder.getAdapterPosition()+5);
+        if (targetsAfter !=null){
 
-            for (int i=0;i<arrayList.get(holder.getAdapterPosition()+5).size();i++) {
-                Glide.with(homeFragment).clear(arrayList.get(holder.getAdapterPosition()+5).get(i));
+            for (int i=0;i<glideTargetsByPosition.get(holder.getAdapterPosition()+5).size();i++) {
+                Glide.with(homeFragment).clear(glideTargetsByPosition.get(holder.getAdapterPosition()+5).get(i));
             }
         }
 
@@ -83,7 +83,7 @@ public class HomeAdapter extends MultipleItemRvAdapter<DataItem, BaseViewHolder>
     public void registerItemProvider() {
         mProviderDelegate.registerProvider(new MessageMainTextItemProvider(homeFragment,this));
         // Only the file provider receives the target map. Text rows store no targets.
-        mProviderDelegate.registerProvider(new MessageMainFileItemProvider(homeFragment,linearLayoutManager,this,arrayList));
+        mProviderDelegate.registerProvider(new MessageMainFileItemProvider(homeFragment,linearLayoutManager,this,glideTargetsByPosition));
     }
 
     @Override
