@@ -50,8 +50,7 @@ public class ArchiveTest extends AppTestBase {
 
     /** The archive screen started with the extras MainActivity's archive button puts in. */
     private static ArchiveActivity open(Intent intent) {
-        ArchiveActivity a = Robolectric.buildActivity(ArchiveActivity.class, intent).setup().get();
-        return a;
+        return Robolectric.buildActivity(ArchiveActivity.class, intent).setup().get();
     }
 
     private static Intent button(long id) {
@@ -193,7 +192,7 @@ public class ArchiveTest extends AppTestBase {
         Table_File done = stored(a, 104);
         File file = new File(done.getFile_path());
         assertEquals(new File(a.getFilesDir(), "attachments/archive_file4_content.mp4"), file);
-        assertEquals((long) done.getSize(), file.length());
+        assertEquals(done.getSize(), file.length());
         assertEquals(2, server.requests().stream().filter(r -> r.equals("GET /files/intro.mp4")).count());
     }
 
@@ -301,7 +300,7 @@ public class ArchiveTest extends AppTestBase {
         assertFalse(zip.exists());
         assertFalse(new File(zip.getParent(), "archive_file6_content").exists());
         assertTrue(stored(a, 106).getFile_needDownload());
-        assertEquals(0, (int) stored(a, 106).getCurrentSize());
+        assertEquals(0, stored(a, 106).getCurrentSize());
     }
 
     @Test

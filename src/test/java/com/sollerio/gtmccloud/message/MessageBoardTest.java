@@ -91,9 +91,9 @@ public class MessageBoardTest extends AppTestBase {
 
     /** Opens the board from its home screen button, as a logged-in user does. */
     private MessageServiceActivity openBoard() throws Exception {
-        Intent button = MainActivityTest.tapOnHome(1L, 11);
-        assertEquals(ActivityTag.MessageServiceActivityName, button.getComponent().getClassName());
-        MessageServiceActivity a = Robolectric.buildActivity(MessageServiceActivity.class, button).setup().get();
+        Intent started = MainActivityTest.tapOnHome(1L, 11);
+        assertEquals(ActivityTag.MessageServiceActivityName, started.getComponent().getClassName());
+        MessageServiceActivity a = Robolectric.buildActivity(MessageServiceActivity.class, started).setup().get();
         runServices();
         RecyclerView list = a.findViewById(R.id.recyclerview);
         assertTrue(waitFor(() -> list.getChildCount() > 0));
