@@ -138,8 +138,8 @@ public class CatalogLoadingActivity extends AppCompatActivity {
      * reSizeImage reads mInSampleSize, bigW and bigH from that calculation. A file whose resize
      * throws stays as extracted.
      */
-    public ArrayList<String> initDataInBackground(Activity context, String apkPath, Long id) {
-        ArrayList<String> AllImg = unzipImage(apkPath, id);
+    public ArrayList<String> initDataInBackground(Activity context, String zipPath, Long id) {
+        ArrayList<String> AllImg = unzipImage(zipPath, id);
         String firstFile = null;
         for (String p : AllImg) {
             if (new File(p).isFile()) {
@@ -165,9 +165,9 @@ public class CatalogLoadingActivity extends AppCompatActivity {
      * Files that already exist are listed but not rewritten. Any exception ends extraction and
      * returns an empty list.
      */
-    private ArrayList<String> unzipImage(String AllImgPath, Long id){
-        File f = new File(AllImgPath);
-        String filePath = AllImgPath.substring(0, AllImgPath.lastIndexOf("/")) + "/" + f.getName() + "_" + f;
+    private ArrayList<String> unzipImage(String zipPath, Long id){
+        File f = new File(zipPath);
+        String filePath = zipPath.substring(0, zipPath.lastIndexOf("/")) + "/" + f.getName() + "_" + f;
         ArrayList<String> AllImg = new ArrayList<>();
         try (ZipFile zipFile = new ZipFile(f)) {
             new File(filePath).mkdirs();
@@ -241,16 +241,16 @@ public class CatalogLoadingActivity extends AppCompatActivity {
     }
 
     /**
-     * heightChannel is the number of pages side by side (1 or 2). The frame is fitted to the width
+     * pagesSideBySide is the number of pages side by side (1 or 2). The frame is fitted to the width
      * first, then to the height if it overflows, then centred. imageW and imageH must be positive.
      * Example: a 1000x1400 image on a 1080x1920 screen gives single 1080x1512 with top 204. The
      * double frame (1920x1080 screen) gives 1542x1080 with left 189.
      */
-    private static int calculateSize(CatalogViewConfig.ViewSizeConfig sizeConfig, int heightChannel, int ScreenW, int ScreenH, int imageW, int imageH) {
+    private static int calculateSize(CatalogViewConfig.ViewSizeConfig sizeConfig, int pagesSideBySide, int ScreenW, int ScreenH, int imageW, int imageH) {
         sizeConfig.width = ScreenW;
-        sizeConfig.height = (ScreenW * imageH) / (imageW * heightChannel);
+        sizeConfig.height = (ScreenW * imageH) / (imageW * pagesSideBySide);
         if (sizeConfig.height > ScreenH) {
-            sizeConfig.width = (ScreenH * imageW * heightChannel) / imageH;
+            sizeConfig.width = (ScreenH * imageW * pagesSideBySide) / imageH;
             sizeConfig.height = ScreenH;
         }
 
@@ -308,7 +308,7 @@ public class CatalogLoadingActivity extends AppCompatActivity {
         if (bitmap == null) {
             return;
         }
-        Bitmap outBitmap = scaleCenterCrop(bitmap, bigH, bigW);
+        Bitmap outBitmap = scaleFitCenter(bitmap, bigH, bigW);
         bitmap.recycle();
         File f = new File(path);
         Log.i("KARA", "path size = " + f.length());
@@ -324,7 +324,7 @@ public class CatalogLoadingActivity extends AppCompatActivity {
      * light grey fill; nothing is cut off. Example: 800x800 into 400x600 gives scale 0.5, so it is
      * drawn 400x400 at top 100.
      */
-    public Bitmap scaleCenterCrop(Bitmap source, int newHeight, int newWidth) {
+    public Bitmap scaleFitCenter(Bitmap source, int newHeight, int newWidth) {
         if (source == null) {
             return source;
         }
