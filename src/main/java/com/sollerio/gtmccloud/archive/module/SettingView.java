@@ -83,7 +83,7 @@ public class SettingView extends RelativeLayout {
 			titlecloseTextsize=16;
 		}
 		// From here on the call order is a rule. Each getter anchors its view with getId() of a
-		// view built earlier: the title bar, relativeLayout1, relativeLayout4, the previous row's
+		// view built earlier: the title bar, folderCountSection, marqueeSection, the previous row's
 		// divider, layout_star and so on. Moving a call above the line that assigns its anchor
 		// throws a NullPointerException.
 		ruler = new Ruler(getContext());
@@ -109,86 +109,86 @@ public class SettingView extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT));
 		mainlayout.setBackgroundColor(Color.argb(230, 230, 230, 230));
 		springBackScrollView.addView(mainlayout);
-		relativeLayout1=getRelativeLayout1();
-		mainlayout.addView(relativeLayout1);
+		folderCountSection=getFolderCountSection();
+		mainlayout.addView(folderCountSection);
 		image_folderView=getImage_folderView();
-		relativeLayout1.addView(image_folderView);
+		folderCountSection.addView(image_folderView);
 		text_folderView=getText_folderView();
-		relativeLayout1.addView(text_folderView);
+		folderCountSection.addView(text_folderView);
 		switch_folderView=getSwitch_folderView();
-		relativeLayout1.addView(switch_folderView);
+		folderCountSection.addView(switch_folderView);
 		text_folder_value_View=getText_folder_value_View();
 		mainlayout.addView(text_folder_value_View);
 
-		relativeLayout4=getRelativeLayout4();
-		mainlayout.addView(relativeLayout4);
+		marqueeSection=getMarqueeSection();
+		mainlayout.addView(marqueeSection);
 		image_marqueeView=getImage_marqueeView();
-		relativeLayout4.addView(image_marqueeView);
+		marqueeSection.addView(image_marqueeView);
 		text_marqueeView=getText_marqueeView();
-		relativeLayout4.addView(text_marqueeView);
+		marqueeSection.addView(text_marqueeView);
 		switch_marqueeView=getSwitch_marqueeView();
-		relativeLayout4.addView(switch_marqueeView);
+		marqueeSection.addView(switch_marqueeView);
 		line_marqueeView=getLinemarqueeView();
-		relativeLayout4.addView(line_marqueeView);
+		marqueeSection.addView(line_marqueeView);
 		text_marqueeView_value=getText_marqueeView_value();
 		mainlayout.addView(text_marqueeView_value);
 		
-		relativeLayout2=getRelativeLayout2();
-		mainlayout.addView(relativeLayout2);
+		mediaSection=getMediaSection();
+		mainlayout.addView(mediaSection);
 		image_imageView =getImage_imageView();
-		relativeLayout2.addView(image_imageView);
+		mediaSection.addView(image_imageView);
 		text_imageView =getText_imageView();
-		relativeLayout2.addView(text_imageView);
+		mediaSection.addView(text_imageView);
 		switch_imageView =getSwitch_imageView();
-		relativeLayout2.addView(switch_imageView);
+		mediaSection.addView(switch_imageView);
 		line_imageView =getLineImageView();
-		relativeLayout2.addView(line_imageView);
+		mediaSection.addView(line_imageView);
 		image_videoView =getImage_videoView();
-		relativeLayout2.addView(image_videoView);
+		mediaSection.addView(image_videoView);
 		text_videoView =getText_videoView();
-		relativeLayout2.addView(text_videoView);
+		mediaSection.addView(text_videoView);
 		switch_videoView =getSwitch_videoView();
-		relativeLayout2.addView(switch_videoView);
+		mediaSection.addView(switch_videoView);
 		line_videoView =getLinevideoView();
-		relativeLayout2.addView(line_videoView);
+		mediaSection.addView(line_videoView);
 		image_pdfView =getImage_pdfView();
-		relativeLayout2.addView(image_pdfView);
+		mediaSection.addView(image_pdfView);
 		text_pdfView =getText_pdfView();
-		relativeLayout2.addView(text_pdfView);
+		mediaSection.addView(text_pdfView);
 		switch_pdfView =getSwitch_pdfView();
-		relativeLayout2.addView(switch_pdfView);
+		mediaSection.addView(switch_pdfView);
 		line_pdfView =getLinepdfView();
-		relativeLayout2.addView(line_pdfView);
+		mediaSection.addView(line_pdfView);
 		image_fileView =getImage_fileView();
-		relativeLayout2.addView(image_fileView);
+		mediaSection.addView(image_fileView);
 		text_fileView =getText_fileView();
-		relativeLayout2.addView(text_fileView);
+		mediaSection.addView(text_fileView);
 		switch_fileView =getSwitch_fileView();
-		relativeLayout2.addView(switch_fileView);
+		mediaSection.addView(switch_fileView);
 		line_fileView =getLinefileView();
-		relativeLayout2.addView(line_fileView);
+		mediaSection.addView(line_fileView);
 		image_bookView =getImage_bookView();
-		relativeLayout2.addView(image_bookView);
+		mediaSection.addView(image_bookView);
 		text_bookView =getText_bookView();
-		relativeLayout2.addView(text_bookView);
+		mediaSection.addView(text_bookView);
 		switch_bookView =getSwitch_bookView();
-		relativeLayout2.addView(switch_bookView);
+		mediaSection.addView(switch_bookView);
 		line_bookView =getLinebookView();
-		relativeLayout2.addView(line_bookView);
+		mediaSection.addView(line_bookView);
 
 		image_folder2View =getImage_folder2View();
-		relativeLayout2.addView(image_folder2View);
+		mediaSection.addView(image_folder2View);
 		text_folder2View =getText_folder2View();
-		relativeLayout2.addView(text_folder2View);
+		mediaSection.addView(text_folder2View);
 		switch_folder2View =getSwitch_folder2View();
-		relativeLayout2.addView(switch_folder2View);
+		mediaSection.addView(switch_folder2View);
 		line_folder2View =getLinefolder2View();
-		relativeLayout2.addView(line_folder2View);
+		mediaSection.addView(line_folder2View);
 		text_filter_value=getText_filter_value();
 		mainlayout.addView(text_filter_value);
 		
 		
-		layout_star=getRelativeLayout3();
+		layout_star=getStarSection();
 		mainlayout.addView(layout_star);
 		image_starView =getImage_starView();
 		layout_star.addView(image_starView);
@@ -212,22 +212,22 @@ public class SettingView extends RelativeLayout {
 		// This hint is not kept in a field, so nothing later can anchor to it or change its text.
 		mainlayout.addView(getText_down_star_value());
 
-		// When isShowSortField is false the display-mode section is never built. relativeLayout5,
+		// When isShowSortField is false the display-mode section is never built. modeSection,
 		// image_mode_gird, text_mode_gird, line_mode, image_mode_list and text_mode_list then stay
 		// null, so code using them has to check first.
 		if (isShowSortField) {
-			relativeLayout5=getRelativeLayout5();
-			mainlayout.addView(relativeLayout5);
+			modeSection=getModeSection();
+			mainlayout.addView(modeSection);
 			image_mode_gird =getImage_mode_gird();
-			relativeLayout5.addView(image_mode_gird);
+			modeSection.addView(image_mode_gird);
 			text_mode_gird =getText_mode_gird();
-			relativeLayout5.addView(text_mode_gird);
+			modeSection.addView(text_mode_gird);
 			line_mode =getLine_mode();
-			relativeLayout5.addView(line_mode);
+			modeSection.addView(line_mode);
 			image_mode_list =getImage_mode_list();
-			relativeLayout5.addView(image_mode_list);
+			modeSection.addView(image_mode_list);
 			text_mode_list =getText_mode_list();
-			relativeLayout5.addView(text_mode_list);
+			modeSection.addView(text_mode_list);
 		}
 	}
 
@@ -258,18 +258,18 @@ public class SettingView extends RelativeLayout {
 	public TextView titileBarTextView;
 	public TextView closeTextView;
 	private View lineView;
-	private RelativeLayout relativeLayout1;
+	private RelativeLayout folderCountSection;
 	public ImageViewScale image_folderView;
 	public TextView text_folderView;
 	public Switch switch_folderView;
 	private TextView text_folder_value_View;
-	private RelativeLayout relativeLayout4;
+	private RelativeLayout marqueeSection;
 	private ImageViewScale image_marqueeView;
 	private TextView text_marqueeView;
 	public Switch switch_marqueeView;
 	private View line_marqueeView;
 	private TextView text_marqueeView_value;
-	private RelativeLayout relativeLayout2;
+	private RelativeLayout mediaSection;
 	public ImageViewScale image_imageView;
 	public TextView text_imageView;
 	public Switch switch_imageView;
@@ -306,7 +306,7 @@ public class SettingView extends RelativeLayout {
 	public TextView text_downloadView;
 	public View line_downloadView;
 
-	private RelativeLayout relativeLayout5;
+	private RelativeLayout modeSection;
 	public ImageViewScale image_mode_gird;
 	public TextView text_mode_gird;
 	private View line_mode;
@@ -372,7 +372,7 @@ public class SettingView extends RelativeLayout {
 	}
 
 	//显示设置菜单
-	private RelativeLayout getRelativeLayout1() {
+	private RelativeLayout getFolderCountSection() {
 		RelativeLayout relativeLayout=new RelativeLayout(getContext());
 		relativeLayout.setId(generateViewId());
 		RelativeLayout.LayoutParams mylayoutparams = new RelativeLayout.LayoutParams(
@@ -440,7 +440,7 @@ public class SettingView extends RelativeLayout {
 		text_value.setId( generateViewId());
 		RelativeLayout.LayoutParams mylayoutparams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, UtilTool.getDP(getContext(), 24));
-		mylayoutparams.addRule(BELOW, relativeLayout1.getId());
+		mylayoutparams.addRule(BELOW, folderCountSection.getId());
 		mylayoutparams.setMargins(image_padding, image_padding, 0, image_padding);
 		text_value.setLayoutParams(mylayoutparams);
 		text_value.setText(R.string.Text_Setting_folder_sum);
@@ -450,13 +450,13 @@ public class SettingView extends RelativeLayout {
 		return text_value;
 	}
 
-	private RelativeLayout getRelativeLayout4() {
+	private RelativeLayout getMarqueeSection() {
 		RelativeLayout relativeLayout=new RelativeLayout(getContext());
 		relativeLayout.setId(generateViewId());
 		RelativeLayout.LayoutParams mylayoutparams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		mylayoutparams.addRule(BELOW, relativeLayout1.getId());
-		// Both this section and the folder hint anchor to relativeLayout1. The gray mainlayout
+		mylayoutparams.addRule(BELOW, folderCountSection.getId());
+		// Both this section and the folder hint anchor to folderCountSection. The gray mainlayout
 		// background shows in the top-margin gap.
 		mylayoutparams.topMargin=ruler.getH(8f);
 		relativeLayout.setBackgroundColor(Color.WHITE);
@@ -523,7 +523,7 @@ public class SettingView extends RelativeLayout {
 		text_value.setId( generateViewId());
 		RelativeLayout.LayoutParams mylayoutparams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, UtilTool.getDP(getContext(), 24));
-		mylayoutparams.addRule(BELOW, relativeLayout4.getId());
+		mylayoutparams.addRule(BELOW, marqueeSection.getId());
 		mylayoutparams.setMargins(image_padding, image_padding, 0, image_padding);
 		text_value.setLayoutParams(mylayoutparams);
 		text_value.setText(R.string.Text_Setting_marquee_long);
@@ -534,12 +534,12 @@ public class SettingView extends RelativeLayout {
 	}
 
 	//启用关闭媒体文件
-	private RelativeLayout getRelativeLayout2() {
+	private RelativeLayout getMediaSection() {
 		RelativeLayout relativeLayout=new RelativeLayout(getContext());
 		relativeLayout.setId(generateViewId());
 		RelativeLayout.LayoutParams mylayoutparams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		mylayoutparams.addRule(BELOW, relativeLayout4.getId());
+		mylayoutparams.addRule(BELOW, marqueeSection.getId());
 		mylayoutparams.topMargin=ruler.getH(8f);
 		relativeLayout.setBackgroundColor(Color.WHITE);
 		relativeLayout.setLayoutParams(mylayoutparams);
@@ -549,7 +549,7 @@ public class SettingView extends RelativeLayout {
 	private ImageViewScale getImage_imageView() {
 		ImageViewScale image_imageView = new ImageViewScale(getContext(), R.drawable.archive_image,"image" );
 		image_imageView.setId(    generateViewId());
-		// The first media row has no BELOW rule, so it sits at the top of relativeLayout2. Each
+		// The first media row has no BELOW rule, so it sits at the top of mediaSection. Each
 		// later row anchors below the divider of the row before it.
 		RelativeLayout.LayoutParams mylayoutparams = new RelativeLayout.LayoutParams(
 				icon_hight_width, icon_hight_width);
@@ -887,8 +887,8 @@ public class SettingView extends RelativeLayout {
 		text_value.setId( generateViewId());
 		RelativeLayout.LayoutParams mylayoutparams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, UtilTool.getDP(getContext(), 24));
-		// Anchored to relativeLayout2, the whole media section, not to its last divider.
-		mylayoutparams.addRule(BELOW, relativeLayout2.getId());
+		// Anchored to mediaSection, the whole media section, not to its last divider.
+		mylayoutparams.addRule(BELOW, mediaSection.getId());
 		mylayoutparams.setMargins(image_padding, image_padding, 0, image_padding);
 		text_value.setLayoutParams(mylayoutparams);
 		text_value.setText(R.string.Text_Setting_not_open_folder);
@@ -899,14 +899,14 @@ public class SettingView extends RelativeLayout {
 	}
 	
 	//收藏和下载按钮
-	private RelativeLayout getRelativeLayout3() {
+	private RelativeLayout getStarSection() {
 		RelativeLayout relativeLayout=new RelativeLayout(getContext());
 		relativeLayout.setId(generateViewId());
 		RelativeLayout.LayoutParams mylayoutparams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The star/download section anchors below the media section, as does the filter hint
 		// above.
-		mylayoutparams.addRule(BELOW, relativeLayout2.getId());
+		mylayoutparams.addRule(BELOW, mediaSection.getId());
 		mylayoutparams.topMargin=ruler.getH(8f);
 		relativeLayout.setBackgroundColor(Color.WHITE);
 		relativeLayout.setLayoutParams(mylayoutparams);
@@ -1025,7 +1025,7 @@ public class SettingView extends RelativeLayout {
 
 
 	//显示模式
-	private RelativeLayout getRelativeLayout5() {
+	private RelativeLayout getModeSection() {
 		RelativeLayout relativeLayout=new RelativeLayout(getContext());
 		relativeLayout.setId(generateViewId());
 		RelativeLayout.LayoutParams mylayoutparams = new RelativeLayout.LayoutParams(
