@@ -81,9 +81,9 @@ public class NewsActivity extends BaseActivity {
         itemList = DBManager.getInstance(getApplicationContext()).getNewsItemDao().loadAll();
 
         // Fetching and storing run off the main thread. The screen updates later through the
-        // posted NewsViewUpdateEvent.
+        // posted NewsViewUpdateEvent, so the thread starts once the started screen listens for it.
         Thread saveThread = new Thread(newsRunnable);
-        saveThread.start();
+        bind.getRoot().post(saveThread::start);
 
         initView();
 
