@@ -163,5 +163,8 @@ public class NewsTest extends AppTestBase {
         SwipeRefreshLayout refresh = pull(a);
         assertTrue(waitFor(() -> server.requests().stream().filter(r -> r.endsWith("news?lang=ko")).count() == 2));
         assertTrue(waitFor(() -> !refresh.isRefreshing()));
+        // the pull's load ends before the next test
+        synchronized (NewsActivity.class) {
+        }
     }
 }
