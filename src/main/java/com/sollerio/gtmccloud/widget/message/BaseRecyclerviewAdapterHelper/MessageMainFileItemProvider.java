@@ -38,6 +38,7 @@ import com.sollerio.gtmccloud.message.MessageTools;
 import com.sollerio.gtmccloud.message.adapter.FileViewPagerAdapter;
 import com.sollerio.gtmccloud.message.adapter.HomeAdapter;
 import com.sollerio.gtmccloud.message.api.Bean.GetListing.DataItem;
+import com.sollerio.gtmccloud.message.event.HomeDeletePostEvent;
 import com.sollerio.gtmccloud.message.api.Bean.GetListing.FilesItem;
 import com.sollerio.gtmccloud.message.database.Table_Message_File;
 import com.sollerio.gtmccloud.message.module.PromptDialog.PromptButton;
@@ -63,6 +64,8 @@ import com.orhanobut.hawk.Hawk;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
+
+import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -483,17 +486,10 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
                         public void success() {
 
                             // The row is removed only if the fragment is still attached and the
-                            // device is online. The row is looked up by the post id at this
-                            // moment.
+                            // device is online. The list removes the row with the post's id.
                             if(homeFragment == null ||homeFragment.getActivity()==null)return;
                             if(!StaticMethodPack.isNetworkConnecting(mContext))return;
-                            List<DataItem> data = homeAdapter.getData();
-                            for (int i = 0; i < data.size(); i++) {
-                                if (data.get(i) != null && data.get(i).getId() == itemID) {
-                                    homeAdapter.remove(i);
-                                    break;
-                                }
-                            }
+                            EventBusActivityScope.getDefault(homeFragment.getActivity()).post(new HomeDeletePostEvent(itemID));
 
                         }
 

@@ -22,6 +22,7 @@ import com.sollerio.gtmccloud.message.MessageServiceActivity;
 import com.sollerio.gtmccloud.message.MessageTools;
 import com.sollerio.gtmccloud.message.adapter.HomeAdapter;
 import com.sollerio.gtmccloud.message.api.Bean.GetListing.DataItem;
+import com.sollerio.gtmccloud.message.event.HomeDeletePostEvent;
 import com.sollerio.gtmccloud.message.module.PromptDialog.PromptButton;
 import com.sollerio.gtmccloud.message.module.PromptDialog.PromptDialog;
 import com.sollerio.gtmccloud.message.ui.dialog.ChangeStatusDialogFragment;
@@ -41,7 +42,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
 
-import java.util.List;
+import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
 /**
  * This binds a text post row. It shows the author, time, subject and status button, a body that
@@ -246,16 +247,10 @@ public class MessageMainTextItemProvider extends BaseItemProvider<DataItem, Base
                             public void success() {
                                 if (homeFragment != null && homeFragment.getActivity() != null) {
                                     if (StaticMethodPack.isNetworkConnecting(mContext)) {
-                                        // This removes the row with the deleted post's id. It
+                                        // The list removes the row with the deleted post's id. It
                                         // happens only if the fragment is still attached and the
                                         // network is up.
-                                        List<DataItem> data = homeAdapter.getData();
-                                        for (int i = 0; i < data.size(); i++) {
-                                            if (data.get(i) != null && data.get(i).getId() == id) {
-                                                homeAdapter.remove(i);
-                                                break;
-                                            }
-                                        }
+                                        EventBusActivityScope.getDefault(homeFragment.getActivity()).post(new HomeDeletePostEvent(id));
                                     }
                                 }
                             }
