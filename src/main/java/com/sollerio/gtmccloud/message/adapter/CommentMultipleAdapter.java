@@ -61,6 +61,16 @@ public class CommentMultipleAdapter extends MultipleItemRvAdapter<LatestItem, Ba
         mProviderDelegate.registerProvider(new MessageCommentImageItemProvider(activity,linearLayoutManager,this));
     }
 
+    /** Removes the first comment with this id, if the list still holds it. */
+    public void removeById(int id) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getId() == id) {
+                remove(i);
+                break;
+            }
+        }
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, LatestItem item) {
         // The base class passes the row to the provider registered for its view type.

@@ -397,12 +397,7 @@ public class MessageCommentImageItemProvider  extends BaseItemProvider<LatestIte
 
                                     // The row whose id matches the deleted comment is removed,
                                     // then the success message and event follow.
-                                    for(int i = 0; i < commentMultipleAdapter.getData().size(); i++){
-                                        if(commentMultipleAdapter.getData().get(i).getId() == itemId){
-                                            commentMultipleAdapter.remove(i);
-                                            break;
-                                        }
-                                    }
+                                    commentMultipleAdapter.removeById(itemId);
                                     loadingDialog.showSuccess(mContext.getResources().getString(R.string.message_delete_success));
                                     EventBusActivityScope.getDefault(activity).post(new CommentLongClickSuccessEvent());
                                 }

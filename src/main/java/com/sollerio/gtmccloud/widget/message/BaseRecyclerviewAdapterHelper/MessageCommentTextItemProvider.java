@@ -137,15 +137,7 @@ public class MessageCommentTextItemProvider extends BaseItemProvider<LatestItem,
 
                                     // Removes the row whose id matches the deleted comment, then
                                     // redraws the whole list.
-                                    int removeIndex = -1;
-                                    for(int i = 0; i < commentMultipleAdapter.getData().size(); i++){
-                                        if(commentMultipleAdapter.getData().get(i).getId() == itemId){
-                                            removeIndex = i;
-                                            break;
-                                        }
-                                    }
-                                    if(removeIndex >= 0)
-                                        commentMultipleAdapter.remove(removeIndex);
+                                    commentMultipleAdapter.removeById(itemId);
                                     commentMultipleAdapter.notifyDataSetChanged();
                                     loadingDialog.showSuccess(mContext.getResources().getString(R.string.message_delete_success));
                                 }

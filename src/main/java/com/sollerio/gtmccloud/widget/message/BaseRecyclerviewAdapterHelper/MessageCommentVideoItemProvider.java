@@ -192,12 +192,7 @@ public class MessageCommentVideoItemProvider extends BaseItemProvider<LatestItem
                         public void success() {
                             // The row whose id matches the deleted comment is removed once the
                             // server confirms the delete, and the success message is shown.
-                            for (int i = 0; i < commentMultipleAdapter.getData().size(); i++) {
-                                if (commentMultipleAdapter.getData().get(i).getId() == commentID) {
-                                    commentMultipleAdapter.remove(i);
-                                    break;
-                                }
-                            }
+                            commentMultipleAdapter.removeById(commentID);
                             promptDialog.showSuccess(mContext.getResources().getString(R.string.message_delete_success));
                             // On pads this event is posted after success and failure alike, as the
                             // cancel button does on every device.
