@@ -203,7 +203,6 @@ public class CatalogLoadingActivity extends AppCompatActivity {
                     }
                 }
             }
-            zipFile.close();
         } catch (Exception e) {
             AllImg.clear();
         }

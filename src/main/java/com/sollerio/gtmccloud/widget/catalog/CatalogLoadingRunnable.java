@@ -183,14 +183,9 @@ public class CatalogLoadingRunnable implements Runnable {
                             bufferedOutputStream.write(buffer, 0, readLen);
                         }
                         bufferedOutputStream.flush();
-                        bufferedOutputStream.close();
-                        bufferedInputStream.close();
                     }
                 }
             }
-
-            // 記得關閉ZipFile
-            zipFile.close();
         } catch (Exception e) {
             Log.e("ERROR: ", "" + e.getMessage());
             filePathList.clear();

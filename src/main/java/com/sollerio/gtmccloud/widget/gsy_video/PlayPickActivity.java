@@ -307,9 +307,6 @@ public class PlayPickActivity extends AppCompatActivity {
             while((byteread = inputStream.read(buffer))>0){
                 outputStream.write(buffer, 0, byteread);
             }
-
-            inputStream.close();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
             newfile.delete();

@@ -118,11 +118,9 @@ public class CatalogExportHelper {
                 while ((count = origin.read(data, 0, 1024)) != -1) {
                     out.write(data, 0, count);
                 }
-                origin.close();
                 }
 
             }
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
