@@ -41,6 +41,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,13 +92,16 @@ public class MessageBoardTest extends AppTestBase {
 
     /** Opens the board from its home screen button, as a logged-in user does. */
     private MessageServiceActivity openBoard() throws Exception {
+        return boardScreen().get();
+    }
+
+    private ActivityController<MessageServiceActivity> boardScreen() throws Exception {
         Intent started = MainActivityTest.tapOnHome(1L, 11);
         assertEquals(ActivityTag.MessageServiceActivityName, started.getComponent().getClassName());
-        MessageServiceActivity a = Robolectric.buildActivity(MessageServiceActivity.class, started).setup().get();
+        ActivityController<MessageServiceActivity> screen = Robolectric.buildActivity(MessageServiceActivity.class, started).setup();
         runServices();
-        RecyclerView list = a.findViewById(R.id.recyclerview);
-        assertTrue(waitFor(() -> list.getChildCount() > 0));
-        return a;
+        assertTrue(waitFor(() -> list(screen.get()).getChildCount() > 0));
+        return screen;
     }
 
     private static RecyclerView list(Activity a) {
@@ -223,6 +227,41 @@ public class MessageBoardTest extends AppTestBase {
     }
 
     @Test
+    public void aTurnedScreenKeepsThePermissionDialogOfItsThread() throws Exception {
+        logIn("manager", "manager123");
+        ActivityController<MessageServiceActivity> screen = boardScreen();
+        more(screen.get(), screen.get().getString(R.string.message_more_permission));
+        screen.recreate();
+        shadowOf(screen.get().getMainLooper()).idle();
+        View dialog = ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("more_dialog")).getDialog().getWindow().getDecorView();
+        assertTrue(waitFor(() -> dialog.findViewById(R.id.layout_public).hasOnClickListeners()));
+        dialog.findViewById(R.id.layout_public).performClick();
+        dialog.findViewById(R.id.tv_finish).performClick();
+        assertTrue(waitFor(() -> thread(3).getAsJsonArray("group_recipients").toString().equals("[1,2,3,4]")));
+    }
+
+    @Test
+    public void aScreenTurnedWhileAThreadChangeIsSentKeepsTheChange() throws Exception {
+        logIn("member", "member123");
+        ActivityController<MessageServiceActivity> screen = boardScreen();
+        more(screen.get(), screen.get().getString(R.string.message_more_status));
+        assertTrue(click(latestDialog(), screen.get().getResources().getStringArray(R.array.message_status)[2]));
+        screen.recreate();
+        assertTrue(waitFor(() -> thread(2).get("status_id").getAsInt() == 3));
+        assertTrue(waitFor(() -> list(screen.get()).getChildCount() > 0));
+        more(screen.get(), screen.get().getString(R.string.message_delete));
+        assertTrue(click(screen.get().getWindow().getDecorView(), screen.get().getString(R.string.message_delete)));
+        // turned as soon as the delete is sent, before its answer is in
+        while (screen.get().getSupportFragmentManager().findFragmentByTag("delete_dialog") == null) {
+            shadowOf(screen.get().getMainLooper()).runOneTask();
+            screen.get().getSupportFragmentManager().executePendingTransactions();
+        }
+        screen.recreate();
+        assertTrue(waitFor(() -> thread(2) == null));
+        assertTrue(waitFor(() -> list(screen.get()).getAdapter() != null && subjects(list(screen.get())).equals("歡迎使用留言板|")));
+    }
+
+    @Test
     public void deletedThreadLeavesTheServerAndTheList() throws Exception {
         logIn("member", "member123");
         MessageServiceActivity a = openBoard();
@@ -320,5 +359,38 @@ public class MessageBoardTest extends AppTestBase {
         String menu = texts(latestDialog());
         assertTrue(menu.contains(m.getString(R.string.message_more_permission)));
         assertFalse(menu.contains(m.getString(R.string.message_more_email)));
+    }
+
+
+    private static View dialogView(MessageServiceActivity a, String tag) {
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void onATabletATurnedScreenKeepsTheOpenThreadAndThePostBeingWritten() throws Exception {
+        RuntimeEnvironment.setQualifiers("xlarge-land");
+        logIn("member", "member123");
+        ActivityController<MessageServiceActivity> screen = boardScreen();
+        list(screen.get()).getChildAt(0).findViewById(R.id.layout_write).performClick();
+        shadowOf(screen.get().getMainLooper()).idle();
+        screen.recreate();
+        assertTrue(waitFor(() -> texts(dialogView(screen.get(), "dialog")).contains("請問請假要提前幾天申請？")));
+        ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
+        screen.get().findViewById(R.id.fab).performClick();
+        shadowOf(screen.get().getMainLooper()).idle();
+        ((EditText) dialogView(screen.get(), "post_dialog").findViewById(R.id.ed_subject)).setText("出差申請");
+        dialogView(screen.get(), "post_dialog").findViewById(R.id.tv_next).performClick();
+        shadowOf(screen.get().getMainLooper()).idle();
+        assertTrue(waitFor(() -> dialogView(screen.get(), "permission_dialog").findViewById(R.id.layout_group).hasOnClickListeners()));
+        dialogView(screen.get(), "permission_dialog").findViewById(R.id.layout_group).performClick();
+        shadowOf(screen.get().getMainLooper()).idle();
+        screen.recreate();
+        assertTrue(waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("select_group_dialog") == null));
+        View permission = dialogView(screen.get(), "permission_dialog");
+        permission.findViewById(R.id.layout_private).performClick();
+        permission.findViewById(R.id.tv_finish).performClick();
+        runServices();
+        assertTrue(waitFor(() -> thread(4) != null));
+        assertEquals("出差申請", thread(4).get("subject").getAsString());
     }
 }

@@ -36,6 +36,9 @@ public class ChangeStatusDialogFragment extends DialogFragment {
 
     private RequestCallBack mCallBack;
 
+    public ChangeStatusDialogFragment() {
+    }
+
     /**
      * thread_id and status are converted to strings when the request is built.
      */
@@ -56,19 +59,24 @@ public class ChangeStatusDialogFragment extends DialogFragment {
         // The dialog_process layout is returned as the view. The loading, success and error
         // messages come from promptDialog.
         View view = inflater.inflate(R.layout.dialog_process, container, false);
+        // Restored after a turn, the dialog has no callback: the first one already sent the request.
+        if (mCallBack == null) {
+            dismiss();
+            return view;
+        }
 
         PromptDialog promptDialog = new PromptDialog(getActivity());
         promptDialog.getDefaultBuilder().touchAble(true).round(3).loadingDuration(2000);
         promptDialog.showLoading(getActivity().getResources().getString(R.string.message_comment_change_status));
 
 
-        // The request starts from onCreateView, so it is sent again whenever the view is
-        // recreated.
         PostChangeStatusParser parser = new PostChangeStatusParser(getActivity(),thread_id+"",status+"");
 
         parser.setCallBackListener(new PostChangeStatusParser.OnCallBackListener() {
             @Override
             public void onSuccess() {
+                // A dialog whose screen was turned while waiting has left its activity.
+                if (getActivity() == null) return;
                 // mCallBack must be non-null. It runs before the success message and before the
                 // dialog is dismissed.
                 mCallBack.success();
@@ -78,6 +86,7 @@ public class ChangeStatusDialogFragment extends DialogFragment {
 
             @Override
             public void failure() {
+                if (getActivity() == null) return;
                 mCallBack.fail();
                 promptDialog.showError(getActivity().getResources().getString(R.string.message_fail));
                 ChangeStatusDialogFragment.this.dismiss();

@@ -37,6 +37,9 @@ public class DeleteDialogFragment extends DialogFragment {
 
     private RequestCallBack mCallBack;
 
+    public DeleteDialogFragment() {
+    }
+
     public DeleteDialogFragment(int thread_id, RequestCallBack callBack) {
         this.thread_id = thread_id;
         this.mCallBack = callBack;
@@ -58,14 +61,20 @@ public class DeleteDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View view = inflater.inflate(R.layout.dialog_process, container, false);
+        // Restored after a turn, the dialog has no callback: the first one already sent the request.
+        if (mCallBack == null) {
+            dismiss();
+            return view;
+        }
 
         PromptDialog promptDialog = new PromptDialog(getActivity());
         promptDialog.getDefaultBuilder().touchAble(true).round(3).loadingDuration(2000);
         promptDialog.showLoading(getActivity().getResources().getString(R.string.message_delete_loading));
-        // The request starts from onCreateView, so it runs again if the view is recreated.
         DeleteCommentApiParser parser = new DeleteCommentApiParser(getActivity(), thread_id, new DeleteCommentApiParser.RequestCallBack() {
             @Override
             public void success() {
+                // A dialog whose screen was turned while waiting has left its activity.
+                if (getActivity() == null) return;
                 // Here the message is shown before mCallBack runs, and the dialog is dismissed
                 // last. mCallBack must be non-null.
                 promptDialog.showSuccess(getActivity().getResources().getString(R.string.message_delete_success));
@@ -75,6 +84,7 @@ public class DeleteDialogFragment extends DialogFragment {
 
             @Override
             public void fail() {
+                if (getActivity() == null) return;
                 promptDialog.showError(getActivity().getResources().getString(R.string.message_delete_fail));
                 mCallBack.fail();
                 DeleteDialogFragment.this.dismiss();

@@ -70,6 +70,9 @@ public class ChangePermissionDialogFragment extends DialogFragment {
 
     int thread_id;
 
+    public ChangePermissionDialogFragment() {
+    }
+
     public ChangePermissionDialogFragment(int thread_id) {
         this.thread_id = thread_id;
     }
@@ -77,6 +80,9 @@ public class ChangePermissionDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            thread_id = savedInstanceState.getInt("thread_id");
+        }
         // Uses no title bar; the layout supplies its own header and back/finish buttons.
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         setCancelable(true);
@@ -95,6 +101,12 @@ public class ChangePermissionDialogFragment extends DialogFragment {
         // Starts a chain of two calls: the create call fills peopleArrayList, then the comment
         // call marks which groups and people are already selected.
         runCreateApi();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("thread_id", thread_id);
     }
 
     @Override
@@ -429,7 +441,7 @@ public class ChangePermissionDialogFragment extends DialogFragment {
 
             @Override
             public void delete() {
-                if( !getActivity().isFinishing() ){
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     T.showShort(getActivity(), getActivity().getResources().getString(R.string.message_comment_alread_delete));
                     dismiss();
                 }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.message.event.CommentLongClickEvent;
 import com.sollerio.gtmccloud.message.event.CommentLongClickSuccessEvent;
 import com.sollerio.gtmccloud.message.ui.fragment.CommentArticleFragment;
@@ -31,6 +32,11 @@ public class CommentArticleDialogFragment extends DialogFragment {
     public static int max, min, width, state_hight;
     private final int thread_id;
 
+    /** Restored after a turn: the thread screen inside comes back with its own arguments. */
+    public CommentArticleDialogFragment() {
+        this(0);
+    }
+
     public CommentArticleDialogFragment(int thread_id) {
         this.thread_id = thread_id;
     }
@@ -46,7 +52,9 @@ public class CommentArticleDialogFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         EventBusActivityScope.getDefault(getActivity()).register(this);
         FrameLayout frame = new FrameLayout(getActivity());
-        frame.setId(View.generateViewId());
+        // The board's container id stays the same across a turn, so the restored thread screen
+        // finds its frame again.
+        frame.setId(R.id.fl_container);
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(frame.getId(), CommentArticleFragment.newInstance(thread_id))

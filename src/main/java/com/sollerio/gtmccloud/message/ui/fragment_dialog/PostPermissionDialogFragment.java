@@ -66,6 +66,9 @@ public class PostPermissionDialogFragment  extends DialogFragment {
     private String message;
     private ArrayList<String> pathArray;
 
+    public PostPermissionDialogFragment() {
+    }
+
     public PostPermissionDialogFragment(String subject, String message, ArrayList<String> pathArray) {
         this.subject = subject;
         this.message = message;
@@ -75,6 +78,11 @@ public class PostPermissionDialogFragment  extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            subject = savedInstanceState.getString("subject");
+            message = savedInstanceState.getString("message");
+            pathArray = savedInstanceState.getStringArrayList("pathArray");
+        }
 
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         setCancelable(true);
@@ -87,6 +95,14 @@ public class PostPermissionDialogFragment  extends DialogFragment {
         }
 
         runCreateApi();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("subject", subject);
+        outState.putString("message", message);
+        outState.putStringArrayList("pathArray", pathArray);
     }
 
     @Override

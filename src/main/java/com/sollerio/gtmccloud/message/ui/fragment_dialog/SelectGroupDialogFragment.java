@@ -9,6 +9,10 @@ import java.util.ArrayList;
  */
 public class SelectGroupDialogFragment extends SelectPermissionDialogFragment {
 
+    public SelectGroupDialogFragment() {
+        super(null, true);
+    }
+
     public SelectGroupDialogFragment(ArrayList<Permission> arrayList) {
         super(arrayList, true);
     }

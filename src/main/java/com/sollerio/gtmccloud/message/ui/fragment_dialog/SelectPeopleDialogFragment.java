@@ -9,6 +9,10 @@ import java.util.ArrayList;
  */
 public class SelectPeopleDialogFragment extends SelectPermissionDialogFragment {
 
+    public SelectPeopleDialogFragment() {
+        super(null, false);
+    }
+
     public SelectPeopleDialogFragment(ArrayList<Permission> arrayList) {
         super(arrayList, false);
     }

@@ -51,6 +51,11 @@ public class SelectPermissionDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message_select_permission_content, container, false);
+        // Restored after a turn, the picker has lost its list and listener.
+        if (arrayList == null) {
+            dismiss();
+            return view;
+        }
         LinearLayout mainLayout = view.findViewById(R.id.main_layout);
         TextView tvSpacing = view.findViewById(R.id.tv_spacing);
         RecyclerView recyclerview = view.findViewById(R.id.recyclerview);
