@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -149,6 +150,37 @@ public class ViewersTest extends AppTestBase {
         assertFalse(saved.exists());
         assertTrue(db.getMessageFileDao().loadAll().isEmpty());
         assertEquals(url("manual.pdf"), a.bind.getPath());
+    }
+
+    @Test
+    public void aSaveThatDoesNotCompleteRecordsNothing() throws Exception {
+        Table_File row = new Table_File();
+        row.setFile_id(3L);
+        row.setFile_needDownload(true);
+        DBManager db = DBManager.getInstance(RuntimeEnvironment.getApplication());
+        db.getFileDao().insert(row);
+        int closedPort;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            closedPort = closed.getLocalPort();
+        }
+        String unreachable = url("manual.pdf").replace(":" + server.port() + "/", ":" + closedPort + "/");
+        PdfActivity a = Robolectric.buildActivity(PdfActivity.class, pdfIntent().putExtra("url", unreachable).putExtra("isMessageMode", true)).setup().get();
+        a.findViewById(R.id.download).performClick();
+        assertTrue(waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null));
+        assertFalse(a.bind.getIsDownload());
+        assertTrue(db.getMessageFileDao().loadAll().isEmpty());
+        db.getFileDao().detachAll();
+        assertTrue(db.getFileDao().loadAll().get(0).getFile_needDownload());
+        // a turn while a save runs stops it; the turned screen saves anew
+        Intent i = pdfIntent().putExtra("url", url("manual.pdf")).putExtra("isMessageMode", true);
+        ActivityController<PdfActivity> screen = Robolectric.buildActivity(PdfActivity.class, i).setup();
+        screen.get().findViewById(R.id.download).performClick();
+        assertTrue(waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("progress_dialog") != null));
+        screen.recreate();
+        pause(1000);
+        assertEquals(null, screen.get().getSupportFragmentManager().findFragmentByTag("progress_dialog"));
+        screen.get().findViewById(R.id.download).performClick();
+        assertTrue(waitFor(() -> screen.get().bind.getIsDownload()));
     }
 
     @Test

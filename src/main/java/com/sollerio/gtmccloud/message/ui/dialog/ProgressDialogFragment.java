@@ -77,6 +77,9 @@ public class ProgressDialogFragment extends DialogFragment {
 
     private Table_FileDao fileDao;
 
+    public ProgressDialogFragment() {
+    }
+
     public ProgressDialogFragment(String url, int download_file_id, String mine, boolean isMessageMode) {
         this.url = url;
         this.download_file_id = download_file_id;
@@ -103,6 +106,11 @@ public class ProgressDialogFragment extends DialogFragment {
         // Offline, onCreate has shown the toast and dismissed: nothing is downloaded.
         if (!StaticMethodPack.isNetworkConnecting(getContext()))
             return bind.getRoot();
+        // Restored after a turn, the dialog has no callback to hand a file to.
+        if (onCallBackListener == null) {
+            dismiss();
+            return bind.getRoot();
+        }
         if (url.startsWith("http")) {
             // Strips the Google Docs viewer prefix (http or https) so the raw file URL is downloaded.
             url = url.replaceAll("https?://docs\\.google\\.com/gview\\?embedded=true&url=", "");
@@ -161,7 +169,7 @@ public class ProgressDialogFragment extends DialogFragment {
                 @Override
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
 
-                    if (task.getFile().getPath().contains("")) {
+                    if (cause == EndCause.COMPLETED) {
                         // Every row with this file id gets the local path and is marked as not
                         // needing download.
                         List<Table_File> list = fileDao.queryBuilder().where(Table_FileDao.Properties.File_id.eq(download_file_id)).list();
@@ -172,9 +180,9 @@ public class ProgressDialogFragment extends DialogFragment {
                         fileDao.updateInTx(list);
                     }
 
-                    // The success event is posted on every task end. The handler treats only a
-                    // null path as failure.
-                    EventBus.getDefault().post(new ProgressDownloadSuccessEvent(task.getFile().getPath()));
+                    // The event is posted on every task end. A download that did not complete
+                    // posts a null path, which the handler shows as a failure.
+                    EventBus.getDefault().post(new ProgressDownloadSuccessEvent(cause == EndCause.COMPLETED ? task.getFile().getPath() : null));
                 }
             };
             context.startOnParallel(downloadListener1);
@@ -217,6 +225,8 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     private void setTransparent(boolean isTrue) {
+        // A dialog closed by a turn still gets the download's queued callbacks.
+        if (getDialog() == null) return;
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         if (isTrue) {
@@ -233,6 +243,8 @@ public class ProgressDialogFragment extends DialogFragment {
         // Waits 500 ms on the main looper, then hides the progress, records the file and
         // dismisses.
         new Handler().postDelayed(() -> {
+            // The screen was turned during the wait, so this dialog is gone.
+            if (getActivity() == null) return;
             if (bind.progressLayout != null)
                 bind.progressLayout.setVisibility(View.INVISIBLE);
             setTransparent(true);
