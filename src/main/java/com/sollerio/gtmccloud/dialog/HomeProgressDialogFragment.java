@@ -32,6 +32,9 @@ public class HomeProgressDialogFragment extends DialogFragment {
     String type;
     DownloadContext context;
 
+    public HomeProgressDialogFragment() {
+    }
+
     public HomeProgressDialogFragment(String type) {
         this.type = type;
     }
@@ -39,10 +42,19 @@ public class HomeProgressDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type", "");
+        }
         setStyle(STYLE_NO_TITLE, R.style.dialog_style);
         // Back and outside taps cannot close it. It goes away only through dismiss() on
         // "disconnect" or a finished HomeImageDownEvent.
         setCancelable(false);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,11 +79,11 @@ public class HomeProgressDialogFragment extends DialogFragment {
 
         HomeGroupApiParser homeGroupApiParser = new HomeGroupApiParser(getActivity(), contentType);
 
-        // Parser callbacks come on this worker thread, so every view change below is posted with
-        // runOnUiThread.
-        new Thread(homeGroupApiParser).start();
-
         homeGroupApiParser.setCallBackListener((result, unitsList, buttonsList, isNowUnit) -> {
+
+            // A dialog whose screen was turned while loading has left its activity. The restored
+            // dialog loads again.
+            if (getActivity() == null) return;
 
             // Only "isSuccess", "disconnect" and "no_unit" are handled. Any other result string is
             // ignored.
@@ -135,6 +147,11 @@ public class HomeProgressDialogFragment extends DialogFragment {
             }
 
         });
+
+        // The listener is set before the thread starts, so a quick result still finds it. Parser
+        // callbacks come on this worker thread, so every view change above is posted with
+        // runOnUiThread.
+        new Thread(homeGroupApiParser).start();
 
     }
 

@@ -27,6 +27,9 @@ public class LogoutPage extends BlurDialogFragment {
     private OnLogoutCancelListener onLogoutCancelListener;
     private String item1String,item2String,item3String;//登出問券title
 
+    public LogoutPage() {
+    }
+
     public LogoutPage(String item1String,String item2String,String item3String) {
         // Back press and outside taps close the dialog.
         this.setCancelable(true);
@@ -48,7 +51,20 @@ public class LogoutPage extends BlurDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            item1String = savedInstanceState.getString("item1");
+            item2String = savedInstanceState.getString("item2");
+            item3String = savedInstanceState.getString("item3");
+        }
         setStyle(STYLE_NO_TITLE, 0);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("item1", item1String);
+        outState.putString("item2", item2String);
+        outState.putString("item3", item3String);
     }
 
     @Override

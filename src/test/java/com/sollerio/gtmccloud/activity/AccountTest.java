@@ -16,6 +16,7 @@ import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.widget.ActivityTag;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in, register and log out from the home screen's account icon. */
@@ -71,6 +72,21 @@ public class AccountTest extends AppTestBase {
         assertTrue(waitFor(() -> !Hawk.contains("userid") && !Hawk.contains("name")));
         assertTrue(waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("group/") && r.contains("user_id=-1"))));
         assertTrue(waitFor(() -> server.logs().stream().anyMatch(l -> l.get("event").getAsString().equals("logout"))));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsTheReloadAndTheLogoutQuestions() throws Exception {
+        ActivityController<MainActivity> home = MainActivityTest.homeScreen();
+        logIn(home.get(), "member", "member123");
+        assertTrue(waitFor(() -> home.get().getSupportFragmentManager().findFragmentByTag("progress_dialog") != null));
+        home.recreate();
+        assertTrue(waitFor(() -> server.requests().stream().filter(r -> r.contains("group/") && r.contains("user_id=4")).count() == 2
+                && home.get().getSupportFragmentManager().findFragmentByTag("progress_dialog") == null));
+        String name = ((TextView) openDialog(home.get(), "logout_dialog").findViewById(R.id.Logout_item1)).getText().toString();
+        home.recreate();
+        assertTrue(waitFor(() -> home.get().getSupportFragmentManager().findFragmentByTag("logout_dialog").getView() != null));
+        TextView shown = home.get().getSupportFragmentManager().findFragmentByTag("logout_dialog").getView().findViewById(R.id.Logout_item1);
+        assertEquals(name, shown.getText().toString());
     }
 
     @Test

@@ -37,6 +37,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,13 +45,17 @@ public class MainActivityTest extends AppTestBase {
 
     /** Stores the server's units and buttons and downloads their images as WelcomActivity does, then opens the home screen. */
     static MainActivity startHome() {
+        return homeScreen().get();
+    }
+
+    static ActivityController<MainActivity> homeScreen() {
         Activity welcome = Robolectric.buildActivity(Activity.class).setup().get();
         HomeGroupApiParser parser = new HomeGroupApiParser(welcome);
         parser.setCallBackListener((call, units, buttons, isNowUnit) -> new HomeUpdateViewRunnable(welcome, units, buttons).run());
         parser.run();
         Table_ButtonDao buttons = DBManager.getInstance(welcome).getButtonDao();
         assertTrue(waitFor(() -> buttons.count() > 0 && buttons.queryBuilder().where(Table_ButtonDao.Properties.Thumbnail_path.isNull()).count() == 0));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     static void touchUp(View v) {
