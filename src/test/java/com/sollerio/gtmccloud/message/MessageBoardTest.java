@@ -227,7 +227,7 @@ public class MessageBoardTest extends AppTestBase {
     }
 
     @Test
-    public void aTurnedScreenKeepsThePermissionDialogOfItsThread() throws Exception {
+    public void aTurnedScreenKeepsThePermissionDialogOfItsThreadAndClosesTheSearch() throws Exception {
         logIn("manager", "manager123");
         ActivityController<MessageServiceActivity> screen = boardScreen();
         more(screen.get(), screen.get().getString(R.string.message_more_permission));
@@ -238,6 +238,10 @@ public class MessageBoardTest extends AppTestBase {
         dialog.findViewById(R.id.layout_public).performClick();
         dialog.findViewById(R.id.tv_finish).performClick();
         assertTrue(waitFor(() -> thread(3).getAsJsonArray("group_recipients").toString().equals("[1,2,3,4]")));
+        screen.get().findViewById(R.id.ic_search).performClick();
+        shadowOf(screen.get().getMainLooper()).idle();
+        screen.recreate();
+        assertTrue(waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("search_dialog") == null));
     }
 
     @Test

@@ -46,6 +46,9 @@ public class SearchDialogFragment extends DialogFragment {
         void onCallBack(String subject, ArrayList<Permission> groupArrayList, ArrayList<Permission> peopleArrayList, String startDate, String endDate, int status);
     }
 
+    public SearchDialogFragment() {
+    }
+
     public SearchDialogFragment(String subject, ArrayList<Permission> groupArrayList, ArrayList<Permission> peopleArrayList, String startDate, String endDate, int status) {
         this.subject = subject;
         this.groupArrayList = groupArrayList;
@@ -77,6 +80,11 @@ public class SearchDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message_dialog_search, container, false);
+        // Restored after a turn, the dialog has no listener to hand the filters to.
+        if (onCallBackListener == null) {
+            dismiss();
+            return view;
+        }
         EditText edSubject = view.findViewById(R.id.ed_subject);
         tvGroup = view.findViewById(R.id.tv_group);
         tvPeople = view.findViewById(R.id.tv_people);
