@@ -80,6 +80,11 @@ public class MessageBoardTest extends AppTestBase {
         return false;
     }
 
+    /** The window of the dialog fragment shown under this tag. */
+    private static View dialogView(MessageServiceActivity a, String tag) {
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
     private static View latestDialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -164,7 +169,7 @@ public class MessageBoardTest extends AppTestBase {
     private static void search(MessageServiceActivity a, String subject, int status) {
         a.findViewById(R.id.ic_search).performClick();
         shadowOf(a.getMainLooper()).idle();
-        View search = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("search_dialog")).getDialog().getWindow().getDecorView();
+        View search = dialogView(a, "search_dialog");
         ((EditText) search.findViewById(R.id.ed_subject)).setText(subject);
         search.findViewById(R.id.tv_status).performClick();
         ListView statuses = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -219,7 +224,7 @@ public class MessageBoardTest extends AppTestBase {
         MessageServiceActivity a = openBoard();
         more(a, a.getString(R.string.message_more_permission));
         shadowOf(a.getMainLooper()).idle();
-        View dialog = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("more_dialog")).getDialog().getWindow().getDecorView();
+        View dialog = dialogView(a, "more_dialog");
         assertTrue(waitFor(() -> dialog.findViewById(R.id.layout_public).hasOnClickListeners()));
         dialog.findViewById(R.id.layout_public).performClick();
         dialog.findViewById(R.id.tv_finish).performClick();
@@ -233,7 +238,7 @@ public class MessageBoardTest extends AppTestBase {
         more(screen.get(), screen.get().getString(R.string.message_more_permission));
         screen.recreate();
         shadowOf(screen.get().getMainLooper()).idle();
-        View dialog = ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("more_dialog")).getDialog().getWindow().getDecorView();
+        View dialog = dialogView(screen.get(), "more_dialog");
         assertTrue(waitFor(() -> dialog.findViewById(R.id.layout_public).hasOnClickListeners()));
         dialog.findViewById(R.id.layout_public).performClick();
         dialog.findViewById(R.id.tv_finish).performClick();
@@ -363,11 +368,6 @@ public class MessageBoardTest extends AppTestBase {
         String menu = texts(latestDialog());
         assertTrue(menu.contains(m.getString(R.string.message_more_permission)));
         assertFalse(menu.contains(m.getString(R.string.message_more_email)));
-    }
-
-
-    private static View dialogView(MessageServiceActivity a, String tag) {
-        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
     @Test
